@@ -1,0 +1,65 @@
+package com.dranonex.htyapp.app.ui.fragment.home.commu.details;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dranonex.htyapp.R;
+import com.dranonex.htyapp.app.views.CollapsibleTextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds the same fields as MyViewHolder except tv_replys, which is not looked up here. A missing
+ * id or wrong view type fails when the row is created.
+ */
+public class CommunDetailsAdapter$MyViewPraiseHolder_ViewBinding implements Unbinder {
+  private CommunDetailsAdapter.MyViewPraiseHolder target;
+
+  public CommunDetailsAdapter$MyViewPraiseHolder_ViewBinding(
+      CommunDetailsAdapter.MyViewPraiseHolder target, View source) {
+    this.target = target;
+
+    target.rl_layout = Utils.findRequiredViewAsType(source, R.id.rl_layout, "field 'rl_layout'", RelativeLayout.class);
+    target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", CircleImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.iv_vip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
+    target.tv_communs = Utils.findRequiredViewAsType(source, R.id.tv_communs, "field 'tv_communs'", CollapsibleTextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.ll_communs = Utils.findRequiredViewAsType(source, R.id.ll_communs, "field 'll_communs'", LinearLayout.class);
+    target.iv_communs = Utils.findRequiredViewAsType(source, R.id.iv_communs, "field 'iv_communs'", ImageView.class);
+    target.tv_communCounts = Utils.findRequiredViewAsType(source, R.id.tv_communCounts, "field 'tv_communCounts'", TextView.class);
+    target.ll_priase = Utils.findRequiredViewAsType(source, R.id.ll_priase, "field 'll_priase'", LinearLayout.class);
+    target.iv_priase = Utils.findRequiredViewAsType(source, R.id.iv_priase, "field 'iv_priase'", ImageView.class);
+    target.tv_priases = Utils.findRequiredViewAsType(source, R.id.tv_priases, "field 'tv_priases'", TextView.class);
+  }
+
+  /**
+   * Drops the view references, and a repeat call throws. These holder classes never call it
+   * themselves.
+   */
+  @Override
+  public void unbind() {
+    CommunDetailsAdapter.MyViewPraiseHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rl_layout = null;
+    target.iv_image = null;
+    target.tv_name = null;
+    target.iv_vip = null;
+    target.tv_communs = null;
+    target.tv_time = null;
+    target.ll_communs = null;
+    target.iv_communs = null;
+    target.tv_communCounts = null;
+    target.ll_priase = null;
+    target.iv_priase = null;
+    target.tv_priases = null;
+  }
+}
