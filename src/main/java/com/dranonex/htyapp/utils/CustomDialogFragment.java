@@ -195,7 +195,7 @@ public class CustomDialogFragment extends DialogFragment {
      * is not kept, so closing the dialog does not cancel the request.
      */
     public void postToComment(ApiService apiService, String langurage, String TOKEN, int adminId, long topicId, int commentId, String content) {
-        Observable<Optional<Object>> files = apiService.createToComment(langurage, TOKEN, adminId, (int) topicId, commentId, content);
+        Observable<com.dranonex.htyapp.app.net.http.model.ApiResult<Object>> files = apiService.createToComment(langurage, TOKEN, adminId, (int) topicId, commentId, content);
         HttpRxObservable.getObservable(files).compose(RxSchedulers.applySchedulers())
                 .subscribe(new HttpRxObserver<Optional<Object>>() {
                     @Override
@@ -227,7 +227,7 @@ public class CustomDialogFragment extends DialogFragment {
      * as replies.
      */
     public void postToComment(ApiService apiService, String langurage, String TOKEN, int adminId, int topicId, String content) {
-        Observable<Optional<Object>> files = apiService.createToComment(langurage, TOKEN, adminId, topicId, content);
+        Observable<com.dranonex.htyapp.app.net.http.model.ApiResult<Object>> files = apiService.createToComment(langurage, TOKEN, adminId, topicId, content);
         HttpRxObservable.getObservable(files).compose(RxSchedulers.applySchedulers())
                 .subscribe(new HttpRxObserver<Optional<Object>>() {
                     @Override

@@ -38,5 +38,5 @@ object RetrofitConfig {
      * baseUrl获取
      */
     val baseUrl: String
-        get() = "https://weiapi.web.example/"
+        get() = System.getProperty("htyapp.baseUrl", "https://weiapi.web.example/")
 }

@@ -30,9 +30,11 @@ import com.dranonex.htyapp.app.net.ApiService;
 import com.dranonex.htyapp.app.net.Constants;
 import com.dranonex.htyapp.app.net.RetrofitHelper;
 import com.dranonex.htyapp.app.service.PushMyService;
+import com.dranonex.htyapp.app.ui.fragment.active.ActiveFragment;
 import com.dranonex.htyapp.app.ui.fragment.home.HomeFragment;
 import com.dranonex.htyapp.app.ui.fragment.home.report.ReportFragment;
 import com.dranonex.htyapp.app.ui.fragment.mine.MineFragment;
+import com.dranonex.htyapp.app.ui.fragment.monitor.MonitorFragment;
 import com.dranonex.htyapp.app.ui.main.notice.OpenNoticeActivity;
 import com.dranonex.htyapp.app.ui.netchange.NetChangeActivity;
 import com.dranonex.htyapp.app.ui.updata.UpdateDialogActivity;
@@ -67,11 +69,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @BindView(R.id.navigationBar)
     EasyNavigationBar navigationBar;
     //文本
-    private String[] tabText = {"健康", "报告", "我的"};
+    private String[] tabText = {"健康", "报告", "我的", "圈子", "活动"};
     //未选中icon
-    private int[] normalIcon = {R.mipmap.main_home_un, R.mipmap.ic_nav_report, R.mipmap.main_mine_un};
+    private int[] normalIcon = {R.mipmap.main_home_un, R.mipmap.ic_nav_report, R.mipmap.main_mine_un, R.mipmap.main_circle_un, R.mipmap.main_active_un};
     //选中时icon
-    private int[] selectIcon = {R.mipmap.main_home, R.mipmap.ic_nav_reported, R.mipmap.main_mine};
+    private int[] selectIcon = {R.mipmap.main_home, R.mipmap.ic_nav_reported, R.mipmap.main_mine, R.mipmap.main_circle, R.mipmap.main_active};
     //fragment
     private List<Fragment> mFragments = new ArrayList<>();
     /**
@@ -122,14 +124,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
-
-
-        // Only on first creation; after a restore these three are not added here.
-        if (savedInstanceState == null) {//仅在首次创建时添加
-            mFragments.add(HomeFragment.newInstance());
-            mFragments.add(ReportFragment.newInstance());
-            mFragments.add(MineFragment.newInstance());
-        }
     }
 
     private Intent intentService = null;
@@ -149,6 +143,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         mFragments.add(HomeFragment.newInstance());
         mFragments.add(ReportFragment.newInstance());
         mFragments.add(MineFragment.newInstance());
+        mFragments.add(MonitorFragment.newInstance());
+        mFragments.add(ActiveFragment.newInstance());
         navigationBar.titleItems(tabText)
                 .normalIconItems(normalIcon)
                 .selectIconItems(selectIcon)

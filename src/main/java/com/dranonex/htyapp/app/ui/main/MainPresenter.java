@@ -6,6 +6,7 @@ import com.dranonex.htyapp.app.App;
 import com.dranonex.htyapp.app.base.BasePresenter;
 import com.dranonex.htyapp.app.net.ApiService;
 import com.dranonex.htyapp.app.net.RxSchedulers;
+import com.dranonex.htyapp.app.net.http.model.ApiResult;
 import com.dranonex.htyapp.app.net.http.exception.ApiException;
 import com.dranonex.htyapp.app.net.http.model.Optional;
 import com.dranonex.htyapp.app.net.http.observer.HttpRxObservable;
@@ -27,7 +28,7 @@ public class MainPresenter extends BasePresenter<MainContract.mView> implements 
      */
     @Override
     public void postVerson(ApiService apiService, String language) {
-        Observable<VersonData> observable = apiService.createVerson(language);
+        Observable<ApiResult<VersonData>> observable = apiService.createVerson(language);
         HttpRxObservable.getObservable(observable)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
@@ -56,7 +57,7 @@ public class MainPresenter extends BasePresenter<MainContract.mView> implements 
 
     @Override
     public void postPush(ApiService apiService, String token, String id, int isNew) {
-        Observable<Object> observable = apiService.createPush(token, id, isNew);
+        Observable<ApiResult<Object>> observable = apiService.createPush(token, id, isNew);
         HttpRxObservable.getObservable(observable)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
@@ -84,7 +85,7 @@ public class MainPresenter extends BasePresenter<MainContract.mView> implements 
     public void postBaiseMes(ApiService apiService, String token, String userId) {
         // Logs each time the profile request is built.
         Log.e("Main", "个人详细资料");
-        Observable<MyDetailData> observable = apiService.createDetailMsg(token, userId);
+        Observable<ApiResult<MyDetailData>> observable = apiService.createDetailMsg(token, userId);
         HttpRxObservable.getObservable(observable)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
@@ -117,7 +118,7 @@ public class MainPresenter extends BasePresenter<MainContract.mView> implements 
 
     @Override
     public void postAllMyCollecTopicIds(ApiService apiService, String token, String userId) {
-        Observable<ArrayList<Integer>> observable = apiService.createMyCollectTopicIds(token, userId);
+        Observable<ApiResult<ArrayList<Integer>>> observable = apiService.createMyCollectTopicIds(token, userId);
         HttpRxObservable.getObservable(observable)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())

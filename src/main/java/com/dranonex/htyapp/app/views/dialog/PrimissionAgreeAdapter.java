@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dranonex.htyapp.R;
-import com.dranonex.htyapp.WebViewActivity;
+import com.dranonex.htyapp.app.ui.login.agree.AgreementWevViewActivity;
 
 import java.util.List;
 
@@ -40,14 +40,14 @@ public class PrimissionAgreeAdapter extends BaseQuickAdapter<String, BaseViewHol
         ClickableSpan clickableSpanServiceAgreement = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebViewActivity.runActivity(context, "https://app.example/agreement.html", "服务协议");
+                AgreementWevViewActivity.runActivity(context, "https://app.example/agreement.html", "服务协议");
             }
         };
 
         ClickableSpan clickableSpanPrivacyAgreement = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                WebViewActivity.runActivity(context, "https://app.example/HybridReport/index.html#/UserProtocol", "隐私政策");
+                AgreementWevViewActivity.runActivity(context, "https://app.example/HybridReport/index.html#/UserProtocol", "隐私政策");
             }
         };
 

@@ -24,7 +24,7 @@ public class HttpRxObservable {
         // wherever it sits in the chain.
         return observable
                 .compose(RxTransformer.<T>handle_result())
-                .onErrorResumeNext(new HttpResultFunction<T>())
+                .onErrorResumeNext(new HttpResultFunction<Optional<T>>())
                 .subscribeOn(Schedulers.io());
     }
 
@@ -42,7 +42,7 @@ public class HttpRxObservable {
         return observable
                 .delay(delayMillis,TimeUnit.MILLISECONDS)
                 .compose(RxTransformer.<T>handle_result())
-                .onErrorResumeNext(new HttpResultFunction<T>())
+                .onErrorResumeNext(new HttpResultFunction<Optional<T>>())
                 .subscribeOn(Schedulers.io());
     }
 }

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.dranonex.htyapp.R;
-import com.dranonex.htyapp.WebViewActivity;
+import com.dranonex.htyapp.app.ui.login.agree.AgreementWevViewActivity;
 import com.dranonex.htyapp.app.App;
 import com.dranonex.htyapp.app.base.BaseFragment;
 import com.dranonex.htyapp.app.ble.c.BleDataHolder;
@@ -360,7 +360,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
                 break;
             case R.id.home_ll_icon_analys:
                 //解析报告
-                WebViewActivity.runActivity(getContext(),
+                AgreementWevViewActivity.runActivity(getContext(),
                         "https://health.example/unscramble.html", "解读报告");
                 break;
         }

@@ -31,6 +31,7 @@ import com.dranonex.htyapp.app.net.ApiConstants;
 import com.dranonex.htyapp.app.net.ApiService;
 import com.dranonex.htyapp.app.net.Constants;
 import com.dranonex.htyapp.app.net.RetrofitHelper;
+import com.dranonex.htyapp.app.ui.fragment.home.device.MyDeviceActivity;
 import com.dranonex.htyapp.app.ui.fragment.mine.about.AboutUsActivity;
 import com.dranonex.htyapp.app.ui.fragment.mine.active.ToMyActivity;
 import com.dranonex.htyapp.app.ui.fragment.mine.help.CustomerHelpActivity;
@@ -339,6 +340,9 @@ public class MineFragment extends BaseFragment<MineAllPresenter> implements Mine
                 toWallet();
                 break;
 
+            case R.id.rl_mine_notice:
+                toNotice();
+                break;
             case R.id.rl_mine_mysub:
                 toMySubsjectAndHeart();
                 break;
@@ -403,6 +407,7 @@ public class MineFragment extends BaseFragment<MineAllPresenter> implements Mine
     }
 
     private void toDevices() {
+        startActivity(new Intent(getContext(), MyDeviceActivity.class));
     }
 
     /**

@@ -194,6 +194,7 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
         handler = new MyHandler(this);
         // In this class the dialog is dismissed only by the topic-id and all-topic callbacks.
         dialog.show();
+        presenter.postAllMyCollecTopicIds(apiService, ApiConstants.getCurrentLanguage(), Constants.getToken());
         //初始化Adapter和数据源动态
         initAdapter();
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
@@ -218,6 +219,7 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
                 // of appending. With pages=1, load-more is refused until a response sets pages.
                 pageNum = 1;
                 pages = 1;
+                presenter.postAllMyCollecTopicIds(apiService, ApiConstants.getCurrentLanguage(), Constants.getToken());
             }
         });
     }
@@ -312,7 +314,7 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
         }else {
             // A null response or one with an empty list clears the held list.
             allTopicData.setList(null);
-            monitorCircleAdapter.notifyDataSetChanged();
+            monitorCircleAdapter.setFriendCircleBeans(null);
         }
     }
     /**
@@ -415,10 +417,10 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
         // "1" means collected, so the click cancels; any other value adds. The flag is set for
         // every item in showAllTopicSuccess.
         if (allTopicData.getList().get(position).getCollectionIds().equals("1")){
-            presenter.postTopicCancelMyCollec(apiService,allTopicData.getList().get(position).getTopicId(),
+            presenter.postTopicCancelMyCollec(apiService,(long) allTopicData.getList().get(position).getTopicId(),
                     ApiConstants.getCurrentLanguage(), Constants.getToken());
         }else {
-            presenter.postTopicAddMyCollec(apiService,allTopicData.getList().get(position).getTopicId(),
+            presenter.postTopicAddMyCollec(apiService,(long) allTopicData.getList().get(position).getTopicId(),
                     ApiConstants.getCurrentLanguage(), Constants.getToken());
         }
     }

@@ -1,5 +1,7 @@
 package com.dranonex.htyapp.app.ui.login.agree;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -35,6 +37,10 @@ public class AgreementWevViewActivity extends BaseActivity {
     private String url = "";
     private LodingDialog dialog;
 
+    public static void runActivity(Context context, String url, String title) {
+        context.startActivity(new Intent(context, AgreementWevViewActivity.class).putExtra("url", url).putExtra("title", title));
+    }
+
     @Override
     protected void attachView() {
 
@@ -56,6 +62,7 @@ public class AgreementWevViewActivity extends BaseActivity {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setTitle(getIntent().getStringExtra("title"));
         }
         toolbar.setNavigationIcon(R.mipmap.back);
         toolbar.setNavigationOnClickListener(view1 -> {
@@ -80,8 +87,9 @@ public class AgreementWevViewActivity extends BaseActivity {
      * 用来设置WebView状态
      */
     private void initWebView() {
-        // The address is fixed and no intent extras are read, so every launch opens the same page.
+        // Without a "url" extra the user agreement page opens.
         url = "https://app.example/HybridReport/index.html#/UserProtocol";
+        if (getIntent().hasExtra("url")) url = getIntent().getStringExtra("url");
 
         // The URL is logged only when ApiConstants.isDebug is set.
         if (ApiConstants.isDebug) {

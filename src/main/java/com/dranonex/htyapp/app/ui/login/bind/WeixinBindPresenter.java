@@ -53,7 +53,7 @@ public class WeixinBindPresenter
 
     @Override
     public void postVerCode(ApiService apiService, String phone, String type,Integer outTime){
-        HttpRxObservable.getObservable(apiService.createVerCode(phone, type, outTime))
+        HttpRxObservable.getObservable(apiService.createVerCode2(phone, type, outTime))
                 .compose(RxSchedulers.<Optional<Object>>applySchedulers())
                 .compose(mView.<Optional<Object>>bindToLife())
                 .subscribe(new HttpRxObserver<Optional<Object>>() {

@@ -54,6 +54,7 @@ public class CardComplaintPresenter extends BasePresenter<CardComplaintContract.
         } else {
             url = "http://app.example/";
         }
+        url = System.getProperty("htyapp.baseUrl", url);
         StringBuilder builder = new StringBuilder();
         builder.append(url).append("/buddhism/api/personal/account/appeal");
         Request request = new Request.Builder()

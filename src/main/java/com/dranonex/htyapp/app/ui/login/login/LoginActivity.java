@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dranonex.htyapp.R;
-import com.dranonex.htyapp.WebViewActivity;
+import com.dranonex.htyapp.app.ui.login.agree.AgreementWevViewActivity;
 import com.dranonex.htyapp.app.App;
 import com.dranonex.htyapp.app.base.BaseActivity;
 import com.dranonex.htyapp.app.net.ApiConstants;
@@ -30,6 +30,7 @@ import com.dranonex.htyapp.app.net.RetrofitHelper;
 import com.dranonex.htyapp.app.ui.login.bind.WeiXinBindActivity;
 import com.dranonex.htyapp.app.ui.login.country.CountryActivity;
 import com.dranonex.htyapp.app.ui.login.vercode.VerCodeActivity;
+import com.dranonex.htyapp.app.ui.main.ActivityManager;
 import com.dranonex.htyapp.app.ui.main.MainActivity;
 import com.dranonex.htyapp.app.views.dialog.ConfirmPremissionDialog;
 import com.dranonex.htyapp.app.views.dialog.LodingDialog;
@@ -202,7 +203,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 login();
                 break;
             case R.id.ll_agreement:
-                WebViewActivity.runActivity(this, "https://app.example/HybridReport/index.html#/UserProtocol", "使用协议");
+                AgreementWevViewActivity.runActivity(this, "https://app.example/HybridReport/index.html#/UserProtocol", "使用协议");
                 break;
         }
     }

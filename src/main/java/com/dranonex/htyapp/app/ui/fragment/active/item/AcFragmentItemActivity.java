@@ -318,6 +318,9 @@ public class AcFragmentItemActivity extends BaseActivity implements View.OnClick
             case R.id.iv_back:
                 finish();
                 break;
+            case R.id.iv_share:
+                showPopupWindow(view);
+                break;
             // An already-joined activity never opens JoinActivity. For other types, status 2 and
             // status 3 each show their own message, and any other non-joinable status does
             // nothing.
@@ -461,7 +464,7 @@ public class AcFragmentItemActivity extends BaseActivity implements View.OnClick
      */
     public void share(boolean isScene) {
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = "";
+        webpage.webpageUrl = activeData.getUrl();
 
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "华佗云";

@@ -204,9 +204,9 @@ public class JoinActivity extends BaseActivity<JoinPresenter> implements JoinCon
         });
 
         //点击事件弹窗
-        confirmDialog = new ConfirmDialog(this, new ConfirmDialog.OnDialogListener() {
+        confirmDialog = new ConfirmDialog(this, new ConfirmDialog.Callback() {
             @Override
-            public void onPriceDialogListen(int position) {
+            public void callback(int position) {
                 confirmDialog.dismiss();
                 // Position 1 closes the screen only after a successful join; any other position
                 // always closes it.

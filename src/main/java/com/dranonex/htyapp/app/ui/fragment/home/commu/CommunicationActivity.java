@@ -845,9 +845,9 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
         // cancel request. Any other flag adds it.
         mPraisePosition = position;
         if (myListBeanData.get(position).getCollectionIds().equals("1")){
-            presenter.postTopicCancelMyCollec(apiService, myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
+            presenter.postTopicCancelMyCollec(apiService, (long) myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
         }else {
-            presenter.postTopicAddMyCollec(apiService, myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
+            presenter.postTopicAddMyCollec(apiService, (long) myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
         }
 
     }

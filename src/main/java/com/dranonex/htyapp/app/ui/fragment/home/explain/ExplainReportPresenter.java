@@ -5,6 +5,7 @@ import com.dranonex.htyapp.app.base.BasePresenter;
 import com.dranonex.htyapp.app.net.ApiService;
 import com.dranonex.htyapp.app.net.RxSchedulers;
 import com.dranonex.htyapp.app.net.http.exception.ApiException;
+import com.dranonex.htyapp.app.net.http.model.ApiResult;
 import com.dranonex.htyapp.app.net.http.model.Optional;
 import com.dranonex.htyapp.app.net.http.observer.HttpRxObservable;
 import com.dranonex.htyapp.app.net.http.observer.HttpRxObserver;
@@ -21,7 +22,7 @@ public class ExplainReportPresenter extends BasePresenter<ExplainReportContract.
 
     @Override
     public void postExplainReport(ApiService apiService,String language,String token) {
-        Observable<Optional<ExplainHomeBean>> observable = apiService.createExplainHome(language,token);
+        Observable<ApiResult<ExplainHomeBean>> observable = apiService.createExplainHome(language,token);
         HttpRxObservable.getObservable(observable)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())

@@ -172,9 +172,9 @@ public class HealthCheckingActivity extends BaseActivity<HealthCheckPresenter> i
         tv_checkName.setText("" + getIntent().getStringExtra("checkName"));
         initProgress(0);
         // 监听继续或者停止检测
-        confirmDialog = new ConfirmDialog(this, new ConfirmDialog.OnSureClickListnener() {
+        confirmDialog = new ConfirmDialog(this, new ConfirmDialog.Callback() {
             @Override
-            public void onItemClick(int item) {
+            public void callback(int item) {
                 confirmDialog.dismiss();
                 if (item == 1) {
                     /*
@@ -194,9 +194,9 @@ public class HealthCheckingActivity extends BaseActivity<HealthCheckPresenter> i
         // Only item 1 abandons the check; other items just dismiss and leave it running.
         // Abandoning clears all BLE data, tells other screens through "event_finish_activity",
         // then finishes.
-        confirmDialogback = new ConfirmDialog(this, new ConfirmDialog.OnSureClickListnener() {
+        confirmDialogback = new ConfirmDialog(this, new ConfirmDialog.Callback() {
             @Override
-            public void onItemClick(int item) {
+            public void callback(int item) {
                 confirmDialogback.dismiss();
                 if (item == 1) {
                     // 放弃本次检测

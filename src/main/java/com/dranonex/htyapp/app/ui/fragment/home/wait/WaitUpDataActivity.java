@@ -329,7 +329,7 @@ public class WaitUpDataActivity extends BaseActivity<UpFilePresenter> implements
         EventBus.getDefault().post(new EventFinish(), "event_finish_activity");
         Intent intent = new Intent(WaitUpDataActivity.this, ReportDetailActivity.class);
         intent.putExtra("url", url);
-        intent.putExtra("id", checkNo);
+        intent.putExtra("id", String.valueOf(checkNo));
         startActivity(intent);
         //清楚蓝牙缓存
         BleDataHolder.cleanAll();

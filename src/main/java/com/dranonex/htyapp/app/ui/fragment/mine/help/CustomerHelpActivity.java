@@ -100,7 +100,7 @@ public class CustomerHelpActivity extends BaseActivity {
         return R.layout.activity_customer_help;
     }
 
-    @OnClick(R.id.callUser)
+    @OnClick({R.id.callUser, R.id.tv_not_receive, R.id.tv_health_check})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.callUser:
@@ -110,6 +110,12 @@ public class CustomerHelpActivity extends BaseActivity {
                         .setCancel(getResources().getString(R.string.cancel), "#666666", 20)
                         .setVisibleDouble(true)
                         .show();
+                break;
+            case R.id.tv_not_receive:
+                tonotReceiveCode();
+                break;
+            case R.id.tv_health_check:
+                toHealthCheck();
                 break;
         }
     }

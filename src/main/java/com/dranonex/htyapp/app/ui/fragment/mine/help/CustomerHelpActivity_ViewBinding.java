@@ -39,6 +39,8 @@ public class CustomerHelpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
+    for (int id : new int[] {R.id.tv_not_receive, R.id.tv_health_check})
+      Utils.findRequiredView(source, id, "method 'onViewClicked'").setOnClickListener(target::onViewClicked);
     // Throws if the layout lacks R.id.webview or that view is not an X5WebView.
     target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", X5WebView.class);
   }

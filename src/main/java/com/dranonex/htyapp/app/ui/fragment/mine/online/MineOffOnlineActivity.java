@@ -87,7 +87,7 @@ public class MineOffOnlineActivity extends BaseActivity<HealthCheckPresenter> im
     ApiService apiService;
     RequestBody body;
     File file;
-    String reccentPackageNo;
+    String reccentPackageNo, reccentUrl;
     /**
      * Countdown in one-second ticks before the server is asked again whether the uploaded report
      * exists.
@@ -425,12 +425,14 @@ public class MineOffOnlineActivity extends BaseActivity<HealthCheckPresenter> im
         EventBus.getDefault().post(new EventCheckingErr(), "event_finish_error");
         Log.e("===>>", "文件上传成功showUpFileSuccess:");
         reccentPackageNo = report.getPackageNo();
+        reccentUrl = report.getShare_url();
         FileUtils.delete(file);
         reportDao.delete(data.get(mPosition));
         data.remove(data.get(mPosition));
         adapter.setData(data);
         adapter.notifyDataSetChanged();
         isUploading = false;
+        handler.postDelayed(runnable, 1000);
     }
 
     /**
@@ -468,7 +470,8 @@ public class MineOffOnlineActivity extends BaseActivity<HealthCheckPresenter> im
         EventBus.getDefault().post(new EventFinish(), "event_finish_activity");
         //跳转报告界面
         Intent intent = new Intent(this, ReportDetailActivity.class);
-        intent.putExtra("PackageNo", packageNo);
+        intent.putExtra("url", reccentUrl);
+        intent.putExtra("id", String.valueOf(packageNo));
         startActivity(intent);
         BleDataHolder.cleanAll();
         finish();

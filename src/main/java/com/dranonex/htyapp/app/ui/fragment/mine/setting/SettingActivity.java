@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import com.dranonex.htyapp.R;
 import com.dranonex.htyapp.app.App;
 import com.dranonex.htyapp.app.base.BaseActivity;
+import com.dranonex.htyapp.app.net.ApiConstants;
 import com.dranonex.htyapp.app.net.ApiService;
 import com.dranonex.htyapp.app.net.Constants;
 import com.dranonex.htyapp.app.net.RetrofitHelper;
@@ -153,6 +154,7 @@ public class SettingActivity extends BaseActivity<MineAllPresenter> implements M
                 toOpinion();
                 break;
             case R.id.rl_verson://版本更新
+                presenter.postVerson(apiService, ApiConstants.getCurrentLanguage());
                 break;
             case R.id.rl_share://分享
                 showPopupWindow(rl_share);

@@ -119,7 +119,7 @@ public class MySubjectFragment_Comment extends BaseFragment<CommunicaPresenter> 
                             //确认删除这条动态
                             dialog.show();
                             presenter.postDeteleComment(apiService,
-                                    myCommentBean.getList().get(detelePosition).getCommentId(),
+                                    (long) myCommentBean.getList().get(detelePosition).getCommentId(),
                                     ApiConstants.getCurrentLanguage(),Constants.getToken());
                             break;
                         case 1://取消

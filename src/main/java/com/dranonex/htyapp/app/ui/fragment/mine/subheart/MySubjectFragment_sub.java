@@ -164,7 +164,7 @@ public class MySubjectFragment_sub  extends BaseFragment<CommunicaPresenter> imp
                     if (position == 0) {
                         // Deletes the row recorded in detelePosition by onDeteleClick; the dialog
                         // reports 0 for the deleting choice.
-                        presenter.postDeteleTopic(apiService, myListBeanData.get(detelePosition).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
+                        presenter.postDeteleTopic(apiService, (long) myListBeanData.get(detelePosition).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
                     }
                 }
             });
@@ -578,9 +578,9 @@ public class MySubjectFragment_sub  extends BaseFragment<CommunicaPresenter> imp
         // "1" means already collected, so a tap on a collected row cancels the collection and any
         // other value adds it.
         if (myListBeanData.get(position).getCollectionIds().equals("1")) {
-            presenter.postTopicCancelMyCollec(apiService, myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
+            presenter.postTopicCancelMyCollec(apiService, (long) myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
         } else {
-            presenter.postTopicAddMyCollec(apiService, myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
+            presenter.postTopicAddMyCollec(apiService, (long) myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
         }
     }
 

@@ -611,8 +611,8 @@ public class WalletActivity extends BaseActivity<MineAllPresenter> implements Mi
             iv_vip.setVisibility(View.VISIBLE);
             ll_pend_vip.setVisibility(View.VISIBLE);
             tv_renew.setVisibility(View.GONE);
-            if (myBaiseData.getVipcreatetime() != null && !myBaiseData.getVipcreatetime().equals("")) {
-                if (myBaiseData.getVipcreatetime().length() > 10) {
+            if (myBaiseData.getVipendtime() != null && !myBaiseData.getVipendtime().equals("")) {
+                if (myBaiseData.getVipendtime().length() > 10) {
                     tv_mon_time.setText("" + myBaiseData.getVipendtime().substring(0, 10));
                 } else {
                     tv_mon_time.setText("" + myBaiseData.getVipendtime());

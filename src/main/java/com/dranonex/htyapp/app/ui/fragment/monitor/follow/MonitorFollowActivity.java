@@ -216,9 +216,9 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
                 // join 0 means not yet followed and 1 means followed; any other value sends
                 // nothing.
                 if (join==0){
-                    presenter.postAddFollow(apiService, sortId, ApiConstants.getCurrentLanguage(),Constants.getToken());
+                    presenter.postAddFollow(apiService, (long) sortId, ApiConstants.getCurrentLanguage(),Constants.getToken());
                 }else if (join==1){//取消关注
-                    presenter.postCancelFollow(apiService,sortId,ApiConstants.getCurrentLanguage(),Constants.getToken());
+                    presenter.postCancelFollow(apiService,(long) sortId,ApiConstants.getCurrentLanguage(),Constants.getToken());
                 }
             }
         });
@@ -260,9 +260,9 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
                 mHotsSortId=sortId;
                 mPos=pos;
                 if (join==0){
-                    presenter.postAddFollow(apiService, sortId, ApiConstants.getCurrentLanguage(),Constants.getToken());
+                    presenter.postAddFollow(apiService, (long) sortId, ApiConstants.getCurrentLanguage(),Constants.getToken());
                 }else if (join==1){//取消收藏
-                    presenter.postCancelFollow(apiService,sortId,ApiConstants.getCurrentLanguage(),Constants.getToken());
+                    presenter.postCancelFollow(apiService,(long) sortId,ApiConstants.getCurrentLanguage(),Constants.getToken());
                 }
             }
         });

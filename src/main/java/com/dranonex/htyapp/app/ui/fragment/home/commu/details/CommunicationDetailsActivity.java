@@ -623,7 +623,7 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
 
         } else {
             topicComment.setList(null);
-            adapter.notifyDataSetChanged();
+            adapter.setTopicComment(null);
         }
     }
 

@@ -437,6 +437,7 @@ public class InputCommunicaActivity extends BaseActivity<CommunicaPresenter> imp
 
                             } else {
                                 tv_input.setClickable(true);
+                                dialog.dismiss();
                             }
                         } else {//只有文字
                             presenter.postSendTopic(apiService,

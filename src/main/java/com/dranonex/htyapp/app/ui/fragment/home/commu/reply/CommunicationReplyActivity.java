@@ -171,11 +171,11 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
                 if (isMyPrise) {
                     if (ApiConstants.isDebug)
                         Log.e(TAG, "onViewClicked: 已经被点赞----去取消");
-                    presenter.postZanMyComment(apiService, data.getId(), topicId, ApiConstants.getCurrentLanguage(), Constants.getToken(), 2);
+                    presenter.postZanMyComment(apiService, (long) data.getId(), (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken(), 2);
                 } else {
                     if (ApiConstants.isDebug)
                         Log.e(TAG, "onViewClicked: 没有被点赞----去点赞");
-                    presenter.postZanMyComment(apiService, data.getId(), topicId, ApiConstants.getCurrentLanguage(), Constants.getToken(), 1);
+                    presenter.postZanMyComment(apiService, (long) data.getId(), (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken(), 1);
                 }
             }
         });
@@ -239,12 +239,12 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
                             isPrise = true;
                             if (ApiConstants.isDebug)
                                 Log.e(TAG, "onReplysClick: 已经被点赞----去取消");
-                            presenter.postZanComment(apiService, topicCommentDetails.getList().get(position).getId(), topicId, ApiConstants.getCurrentLanguage(), Constants.getToken(), 2);
+                            presenter.postZanComment(apiService, (long) topicCommentDetails.getList().get(position).getId(), (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken(), 2);
                         } else {
                             isPrise = false;
                             if (ApiConstants.isDebug)
                                 Log.e(TAG, "onReplysClick: 没有被点赞----去点赞");
-                            presenter.postZanComment(apiService, topicCommentDetails.getList().get(position).getId(), topicId, ApiConstants.getCurrentLanguage(), Constants.getToken(), 1);
+                            presenter.postZanComment(apiService, (long) topicCommentDetails.getList().get(position).getId(), (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken(), 1);
                         }
                         break;
                     case 2: //回复
@@ -263,7 +263,7 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
         // The reply list is not requested here. showPriseIdsSuccess posts message 7, and case 7
         // loads the page. The liked IDs are therefore in place before the setPrise flags are
         // computed.
-        presenter.postPriseIds(apiService, topicId, ApiConstants.getCurrentLanguage(), Constants.getToken());
+        presenter.postPriseIds(apiService, (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken());
         presenter.postCommentIds(apiService, ApiConstants.getCurrentLanguage(), Constants.getToken());  //查询评论过的评论ID
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
@@ -272,7 +272,7 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
                 // data. After a response it holds the server's page count.
                 if (pageNum < pages) {
                     pageNum++;
-                    presenter.postTopicCommentDetails(apiService, topicId, data.getId(), ApiConstants.getCurrentLanguage(), Constants.getToken(), pageNum, pageSize);
+                    presenter.postTopicCommentDetails(apiService, (long) topicId, (long) data.getId(), ApiConstants.getCurrentLanguage(), Constants.getToken(), pageNum, pageSize);
                 } else {
                     refreshLayout.finishLoadmore();
                     T.showShort(CommunicationReplyActivity.this, "暂无更多数据");
@@ -286,7 +286,7 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
                 // message 7 to reload page 1.
                 pageNum = 1;
                 pages = 1;
-                presenter.postPriseIds(apiService, topicId, ApiConstants.getCurrentLanguage(), Constants.getToken());
+                presenter.postPriseIds(apiService, (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken());
                 presenter.postCommentIds(apiService, ApiConstants.getCurrentLanguage(), Constants.getToken());  //查询评论过的评论ID
             }
         });
@@ -494,14 +494,14 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
                     // replaced rather than appended.
                     activity.pageNum = 1;
                     activity.pageSize = 20;
-                    activity.presenter.postTopicCommentDetails(activity.apiService, activity.topicId, activity.data.getId(), ApiConstants.getCurrentLanguage(), Constants.getToken(), activity.pageNum, activity.pageSize);
+                    activity.presenter.postTopicCommentDetails(activity.apiService, (long) activity.topicId, (long) activity.data.getId(), ApiConstants.getCurrentLanguage(), Constants.getToken(), activity.pageNum, activity.pageSize);
                     // Tells "event_comment_details" subscribers that the reply list changed.
                     EventBus.getDefault().post(new EventUpCommentDetails(), "event_comment_details");
                     break;
                 case 7: //获取到点赞过的评论IDS
                     // Uses the current pageNum. On first load and on refresh that is 1, because
                     // onRefresh resets it.
-                    activity.presenter.postTopicCommentDetails(activity.apiService, activity.topicId, activity.data.getId(), ApiConstants.getCurrentLanguage(), Constants.getToken(), activity.pageNum, activity.pageSize);
+                    activity.presenter.postTopicCommentDetails(activity.apiService, (long) activity.topicId, (long) activity.data.getId(), ApiConstants.getCurrentLanguage(), Constants.getToken(), activity.pageNum, activity.pageSize);
                     // The header count comes from the comment passed in the intent. A count of
                     // zero hides the number.
                     if (activity.data.getZan() == 0) {

@@ -181,7 +181,7 @@ public class SetNameActivity extends BaseActivity<MineAllPresenter> implements M
                 }
                 break;
             case R.id.tv_finish:
-                if (et_name.getText().equals("") || et_name.getText() == null) {
+                if (et_name.getVisibility() == View.VISIBLE && et_name.getText().toString().trim().equals("")) {
                     T.showShort(App.mContext, "输入内容不能为空!");
                     return;
                 }

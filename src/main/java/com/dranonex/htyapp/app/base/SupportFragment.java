@@ -1,0 +1,6 @@
+package com.dranonex.htyapp.app.base;
+
+import androidx.fragment.app.Fragment;
+
+public class SupportFragment extends Fragment {
+}

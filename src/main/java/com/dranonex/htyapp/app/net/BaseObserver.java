@@ -1,0 +1,28 @@
+package com.dranonex.htyapp.app.net;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public abstract class BaseObserver<T> implements Observer<T> {
+    public abstract void onSuccess(T t);
+
+    public abstract void onFail(Throwable e);
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onFail(e);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.dranonex.htyapp.modle.bean;
+
+public class MyCollectTopicData extends PageList<MyListBeanData> {
+}

@@ -1,0 +1,5 @@
+package com.dranonex.htyapp.modle.bean;
+
+public class OnChangeLanguageEvent {
+    public int languageType;
+}

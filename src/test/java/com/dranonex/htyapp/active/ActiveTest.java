@@ -1,0 +1,117 @@
+package com.dranonex.htyapp.active;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranonex.htyapp.R;
+import com.dranonex.htyapp.TestSupport;
+import com.dranonex.htyapp.app.ui.fragment.active.ActiveFragment;
+import com.dranonex.htyapp.app.ui.fragment.active.item.AcFragmentItemActivity;
+import com.dranonex.htyapp.app.ui.fragment.active.join.JoinActivity;
+import com.dranonex.htyapp.app.ui.fragment.mine.active.ToMyActivity;
+import com.dranonex.htyapp.app.ui.main.MainActivity;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActiveTest {
+    @After
+    public void tearDown() {
+        TestSupport.closeAll();
+    }
+
+    @Test
+    public void activitiesTabListsTheActivities() {
+        TestSupport.login("13900000001");
+        RecyclerView list = activitiesTab(TestSupport.open(MainActivity.class));
+        View row = row(list, "社区健康检测日");
+        assertEquals("免费健康检测与报告解读", text(row, R.id.tv_address));
+        assertEquals("0", text(row, R.id.tv_count));
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void detailsShowStateAndShare() {
+        TestSupport.login("13900000002");
+        MainActivity main = TestSupport.open(MainActivity.class);
+        row(activitiesTab(main), "健康走百日").findViewById(R.id.rl_active_back).performClick();
+        AcFragmentItemActivity details = TestSupport.next(main, AcFragmentItemActivity.class);
+        assertEquals("健康走百日", text(details.getWindow().getDecorView(), R.id.tv_check_hint));
+        assertNotNull(row(details.findViewById(R.id.recyclerView), "活动流程"));
+        TestSupport.click(details, R.id.tv_join);
+        assertEquals("活动进行中", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signUpShowsInMyActivities() {
+        TestSupport.login("13900000003");
+        MainActivity main = TestSupport.open(MainActivity.class);
+        row(activitiesTab(main), "社区健康检测日").findViewById(R.id.rl_active_back).performClick();
+        AcFragmentItemActivity details = TestSupport.next(main, AcFragmentItemActivity.class);
+        TestSupport.click(details, R.id.tv_join);
+        JoinActivity join = TestSupport.next(details, JoinActivity.class);
+        TestSupport.click(join, R.id.ll_read);
+        ((EditText) join.findViewById(R.id.active_name)).setText("李四");
+        TestSupport.click(join, R.id.tv_join);
+        assertEquals("请填写手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) join.findViewById(R.id.active_phonee)).setText("13900000003");
+        TestSupport.click(join, R.id.tv_join);
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && "活动参加成功!".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_confirm_title)));
+        Dialog done = ShadowDialog.getLatestDialog();
+        done.findViewById(R.id.dialog_confirm_single_sure).performClick();
+        assertTrue(join.isFinishing());
+        main.showNav(2);
+        TestSupport.click(main, R.id.rl_mine_active);
+        ToMyActivity mine = TestSupport.next(main, ToMyActivity.class);
+        assertNotNull(row(mine.findViewById(R.id.recyclerView), "社区健康检测日"));
+    }
+
+    /** Taps the "活动" tab and returns its list once the activities have arrived. */
+    private static RecyclerView activitiesTab(MainActivity main) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.navigationBar)).getChildAt(1);
+        for (int i = 0; i < tabs.getChildCount(); i++)
+            if ("活动".equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
+        TestSupport.idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof ActiveFragment && f.isVisible()) {
+                RecyclerView list = f.getView().findViewById(R.id.recyclerView);
+                TestSupport.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+                return list;
+            }
+        throw new AssertionError("no activities tab");
+    }
+
+    /** The laid-out row of the list that shows `name`. */
+    private static View row(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
