@@ -86,6 +86,7 @@ public class ApiServer {
                 new MineRoutes(),
                 new HealthRoutes(),
                 new WalletRoutes(),
+                new ReportRoutes(),
         }) r.register(this);
     }
 

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,10 +104,8 @@ public class MeasuringDevice {
         main.post(() -> g.notifyConnection(mac));
     }
 
-    private interface Sender { void send(byte[] frame); }
-
     /** Joins the app's packets into frames and answers each complete one. */
-    private void take(byte[] packet, Sender out) {
+    private void take(byte[] packet, Consumer<byte[]> out) {
         if (packet.length > 1 && packet[0] == 0x3A && packet[1] == 0x3A) in.reset();
         in.write(packet, 0, packet.length);
         byte[] f = in.toByteArray();
@@ -115,20 +114,20 @@ public class MeasuringDevice {
         received.add(hex(f));
         switch (f[8]) {
             case 0x55:
-                out.send(frame(0x55));
+                out.accept(frame(0x55));
                 break;
             case 0x11:
                 if (error != 0) {
-                    out.send(frame(0x19, 0, error));
+                    out.accept(frame(0x19, 0, error));
                     error = 0;
                     break;
                 }
-                out.send(frame(0x11, 0, 0));
-                out.send(lastUpload = upload(f));
+                out.accept(frame(0x11, 0, 0));
+                out.accept(lastUpload = upload(f));
                 break;
             case 0x21:
                 if (f[9] == 0) measured++;
-                else out.send(lastUpload);
+                else out.accept(lastUpload);
                 break;
         }
     }

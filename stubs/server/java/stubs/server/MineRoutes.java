@@ -7,22 +7,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 public class MineRoutes implements ApiServer.Routes {
-    /** uploaded head pictures by file name */
-    private final Map<String, byte[]> heads = new ConcurrentHashMap<>();
-
     @Override
     public void register(ApiServer s) {
         s.route("POST api/setUserInfo", r -> {
             Map<String, Object> a = s.user(r);
             if (!"PATCH".equals(r.p("_method"))) throw new ApiServer.Fail(405, "请求方式错误");
-            edit(r, a, "name", "gender", "birthday", "address");
+            edit(s, r, a, "name", "gender", "birthday", "address");
             return null;
         });
-        s.route("GET files/head/{name}", r -> heads.get(r.p("name")));
         s.route("POST api/feedBack", r -> {
             if (empty(r.p("content"))) throw new ApiServer.Fail(400, "请输入反馈内容");
             if (r.p("mobile") == null || !r.p("mobile").matches("\\d{11}")) throw new ApiServer.Fail(400, "手机号格式不正确");
@@ -41,7 +36,7 @@ public class MineRoutes implements ApiServer.Routes {
             return f;
         });
         s.route("POST api/updateFriend", r -> {
-            edit(r, friend(s, r, r.p("id")), "name", "gender", "birthday", "certificateType", "certificate", "mobile", "address");
+            edit(s, r, friend(s, r, r.p("id")), "name", "gender", "birthday", "certificateType", "certificate", "mobile", "address");
             return null;
         });
         s.route("GET topic/myself", r -> {
@@ -82,15 +77,15 @@ public class MineRoutes implements ApiServer.Routes {
         });
     }
 
-    /** Copies the request's non-empty fields into profile p; a birthday also sets the age, a head picture part its URL. */
-    void edit(ApiServer.Req r, Map<String, Object> p, String... keys) {
+    /** Copies the request's non-empty fields into profile p; a birthday also sets the age, a head picture part its URL (kept with the community's pictures). */
+    private static void edit(ApiServer s, ApiServer.Req r, Map<String, Object> p, String... keys) {
         for (String k : keys) if (!empty(r.p(k))) p.put(k, r.p(k));
         if (!empty(r.p("birthday"))) p.put("age", Period.between(LocalDate.parse(r.p("birthday")), LocalDate.now()).getYears());
         byte[] f = r.files.get("headPortrait");
         if (f != null) {
-            String n = System.nanoTime() + ".jpg";
-            heads.put(n, f);
-            p.put("headPortrait", r.base + "files/head/" + n);
+            String n = s.nextId() + ".jpg";
+            CommunityRoutes.pictures.put(n, f);
+            p.put("headPortrait", r.base + "topic/img/" + n);
         }
     }
 

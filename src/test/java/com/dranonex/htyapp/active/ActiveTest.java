@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,8 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActiveTest {
@@ -41,8 +44,8 @@ public class ActiveTest {
     public void activitiesTabListsTheActivities() {
         TestSupport.login("13900000001");
         RecyclerView list = activitiesTab(TestSupport.open(MainActivity.class));
-        View row = row(list, "社区健康检测日");
-        assertEquals("免费健康检测与报告解读", text(row, R.id.tv_address));
+        View row = row(list, "健康走百日");
+        assertEquals("每天步行一万步", text(row, R.id.tv_address));
         assertEquals("0", text(row, R.id.tv_count));
         assertEquals(3, list.getAdapter().getItemCount());
     }
@@ -57,6 +60,10 @@ public class ActiveTest {
         assertNotNull(row(details.findViewById(R.id.recyclerView), "活动流程"));
         TestSupport.click(details, R.id.tv_join);
         assertEquals("活动进行中", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(details, R.id.iv_share);
+        PopupWindow share = shadowOf(details.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.ll_share_wechat).performClick();
+        assertFalse(share.isShowing());
     }
 
     @Test
@@ -73,23 +80,22 @@ public class ActiveTest {
         assertEquals("请填写手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) join.findViewById(R.id.active_phonee)).setText("13900000003");
         TestSupport.click(join, R.id.tv_join);
-        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && "活动参加成功!".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_confirm_title)));
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_title) != null);
         Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("活动参加成功!", text(done.getWindow().getDecorView(), R.id.dialog_confirm_title));
         done.findViewById(R.id.dialog_confirm_single_sure).performClick();
         assertTrue(join.isFinishing());
-        main.showNav(2);
+        tab(main, "我的");
         TestSupport.click(main, R.id.rl_mine_active);
         ToMyActivity mine = TestSupport.next(main, ToMyActivity.class);
-        assertNotNull(row(mine.findViewById(R.id.recyclerView), "社区健康检测日"));
+        RecyclerView mineList = mine.findViewById(R.id.recyclerView);
+        TestSupport.idleUntil(() -> mineList.getAdapter().getItemCount() > 0);
+        assertNotNull(row(mineList, "社区健康检测日"));
     }
 
     /** Taps the "活动" tab and returns its list once the activities have arrived. */
     private static RecyclerView activitiesTab(MainActivity main) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.navigationBar)).getChildAt(1);
-        for (int i = 0; i < tabs.getChildCount(); i++)
-            if ("活动".equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
-        TestSupport.idle();
+        tab(main, "活动");
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof ActiveFragment && f.isVisible()) {
                 RecyclerView list = f.getView().findViewById(R.id.recyclerView);
@@ -97,6 +103,13 @@ public class ActiveTest {
                 return list;
             }
         throw new AssertionError("no activities tab");
+    }
+
+    private static void tab(MainActivity main, String title) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.navigationBar)).getChildAt(1);
+        for (int i = 0; i < tabs.getChildCount(); i++)
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
+        TestSupport.idle();
     }
 
     /** The laid-out row of the list that shows `name`. */

@@ -1,12 +1,11 @@
 package com.dranonex.htyapp.community;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,12 +14,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranonex.htyapp.R;
 import com.dranonex.htyapp.TestSupport;
-import com.dranonex.htyapp.app.App;
+import com.dranonex.htyapp.app.service.PushMyService;
 import com.dranonex.htyapp.app.ui.fragment.home.commu.CommunicationActivity;
 import com.dranonex.htyapp.app.ui.fragment.home.commu.accusa.AccusationActivity;
 import com.dranonex.htyapp.app.ui.fragment.home.commu.chose.ChoseSubjectActivity;
@@ -31,11 +29,16 @@ import com.dranonex.htyapp.app.ui.fragment.monitor.MonitorFragment;
 import com.dranonex.htyapp.app.ui.fragment.monitor.carefully.CarefullyActivity;
 import com.dranonex.htyapp.app.ui.fragment.monitor.follow.MonitorFollowActivity;
 import com.dranonex.htyapp.app.ui.main.MainActivity;
+import com.dranonex.htyapp.app.views.CollapsibleTextView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,18 +47,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.time.Duration;
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import stubs.server.CommunityRoutes;
+import stubs.server.HealthRoutes;
+import stubs.server.WeChatApp;
 import stubs.server.CommunityRoutes.Comment;
 import stubs.server.CommunityRoutes.Topic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,9 +67,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommunityTest {
     private static final String OTHER = "13600000900";
     private MainActivity main;
+    private ServiceController<PushMyService> push;
 
     @After
     public void tearDown() {
+        if (push != null) push.destroy();
         TestSupport.closeAll();
     }
 
@@ -88,6 +94,8 @@ public class CommunityTest {
         later();
         RecyclerView best = c.findViewById(R.id.recyclerView);
         TestSupport.idleUntil(() -> "今天吃了燕麦粥".equals(text(row(best, 0), R.id.tv_friendcircle_word_content)));
+        click(row(best, 0), R.id.ll_fabulous);
+        TestSupport.idleUntil(() -> t.collectors.containsKey("13600000101"));
     }
 
     @Test
@@ -119,11 +127,13 @@ public class CommunityTest {
         assertEquals("慢病管理", text(circle.getWindow().getDecorView(), R.id.tv_title));
         TestSupport.idleUntil(() -> "每天早晚各量一次血压".equals(text(row(topics, 0), R.id.tv_friendcircle_word_content)));
 
+        WeChatApp.install();
         TestSupport.click(circle, R.id.iv_share);
-        PopupWindow share = latestPopup();
-        share.getContentView().findViewById(R.id.ll_share_wechat).performClick();
-        TestSupport.idle();
-        // TODO WeChat stand-in answer
+        popup(R.id.ll_share_wechat);
+        Intent req = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(2, req.getIntExtra("_wxapi_command_type", 0));
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        WeChatApp.answer();
     }
 
     @Test
@@ -198,6 +208,18 @@ public class CommunityTest {
     }
 
     @Test
+    public void refreshingAfterTheLastCommentIsGoneEmptiesTheList() {
+        Topic t = topic(1, "一条评论", "");
+        Comment c = comment(t, OTHER, 0, "很快删掉");
+        CommunicationDetailsActivity d = details("13600000402", t);
+        RecyclerView comments = d.findViewById(R.id.recyclerView);
+        TestSupport.idleUntil(() -> "很快删掉".equals(text(row(comments, 1), R.id.tv_communs)));
+        CommunityRoutes.comments.remove(c);
+        ((SmartRefreshLayout) d.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestSupport.idleUntil(() -> comments.getAdapter().getItemCount() == 1 && row(comments, 1) == null);
+    }
+
+    @Test
     public void repliesToACommentAreListedLikedAndAdded() {
         String me = "13600000501";
         Topic t = topic(1, "晚饭吃什么", "");
@@ -241,11 +263,12 @@ public class CommunityTest {
     public void picturesOpenInTheViewerAndSave() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        TestSupport.server();
         CommunityRoutes.pictures.put("view-test.png", png.toByteArray());
         Topic t = topic(1, "今天的早餐", System.getProperty("htyapp.baseUrl") + "topic/img/view-test.png");
         CommunicationDetailsActivity d = details("13600000701", t);
-        View picture = ((ViewGroup) d.findViewById(R.id.nine_grid_view)).getChildAt(0);
-        picture.performClick();
+        TestSupport.idleUntil(() -> d.findViewById(R.id.nine_grid_view) != null && ((ViewGroup) d.findViewById(R.id.nine_grid_view)).getChildCount() == 1);
+        ((ViewGroup) d.findViewById(R.id.nine_grid_view)).getChildAt(0).performClick();
         TestSupport.idle();
         ViewGroup watcher = d.findViewById(R.id.image_watcher);
         assertEquals(View.VISIBLE, watcher.getVisibility());
@@ -254,6 +277,34 @@ public class CommunityTest {
         TestSupport.idle();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存本地");
         TestSupport.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pushMessagesNotifyOpenTheTopicAndRefreshTheHealthTab() throws Exception {
+        String me = "13600000801";
+        Topic t = topic(1, "有人评论了你的话题", "");
+        TestSupport.login(me);
+        main = TestSupport.open(MainActivity.class);
+        push = Robolectric.buildService(PushMyService.class, shadowOf(main).getNextStartedService()).create();
+        jpush("{\"firstStatus\":1,\"secondStatus\":11,\"topicId\":" + t.topicId + "}", "李四评论了你的话题");
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestSupport.idleUntil(() -> shadowOf(nm).size() == 1);
+        shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CommunicationDetailsActivity d = TestSupport.open(CommunicationDetailsActivity.class, open);
+        later();
+        TestSupport.idleUntil(() -> "有人评论了你的话题".equals(text(d.getWindow().getDecorView(), R.id.tv_text)));
+
+        Map<String, Object> report = new HashMap<>();
+        report.put("mobile", me);
+        report.put("customerId", TestSupport.server().account(me).get("id"));
+        report.put("packageNo", "680001");
+        report.put("bodySynthesisIndex", "88.5");
+        report.put("reportCreateTime", System.currentTimeMillis());
+        HealthRoutes.reports.add(report);
+        jpush("{\"firstStatus\":4,\"secondStatus\":41}", "检测完成");
+        later();
+        TestSupport.idleUntil(() -> "88.5".equals(text(main.getWindow().getDecorView(), R.id.tv_value)));
     }
 
     /** A topic by OTHER in circle `sortId`, posted before the test starts. */
@@ -302,6 +353,13 @@ public class CommunityTest {
         return d;
     }
 
+    /** The push service delivers a custom message, as JPush broadcasts it. */
+    private static void jpush(String extras, String message) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                .putExtra("cn.jpush.android.MESSAGE", message).putExtra("cn.jpush.android.EXTRA", extras));
+        TestSupport.idle();
+    }
+
     private MonitorFragment monitor() {
         return (MonitorFragment) main.getSupportFragmentManager().findFragmentByTag("tab3");
     }
@@ -317,8 +375,9 @@ public class CommunityTest {
     }
 
     private static String text(View root, int id) {
-        TextView v = root == null ? null : root.findViewById(id);
-        return v == null ? null : v.getText().toString();
+        View v = root == null ? null : root.findViewById(id);
+        if (v instanceof CollapsibleTextView) v = ((ViewGroup) v).getChildAt(0);
+        return v == null ? null : ((TextView) v).getText().toString();
     }
 
     private static void click(View root, int id) {

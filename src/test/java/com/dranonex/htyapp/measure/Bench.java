@@ -1,8 +1,11 @@
 package com.dranonex.htyapp.measure;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranonex.htyapp.R;
 import com.dranonex.htyapp.TestSupport;
 import com.dranonex.htyapp.app.App;
+import com.dranonex.htyapp.app.ble.c.BleDataHolder;
 import com.dranonex.htyapp.app.ble.service.BLEHandler;
 import com.dranonex.htyapp.app.net.ApiConstants;
 import com.dranonex.htyapp.app.net.ApiService;
@@ -36,8 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the measuring tests share: a user with a device in reach, and the check flow from the home screen. */
 final class Bench {
-    /** Drops the link state an earlier test left in the app's BLE singleton and brings the upload service back. */
+    /** Drops the check and link state an earlier test left in the app's BLE singletons and brings the upload service back. */
     static void reset() {
+        BleDataHolder.cleanAllNew();
         ReflectionHelpers.setStaticField(BLEHandler.class, "INSTANCE", null);
         HealthRoutes.uploadDown = false;
     }
@@ -52,16 +57,19 @@ final class Bench {
         ApiServer s = TestSupport.server();
         s.account(phone).put("gender", "1");
         s.account(phone).put("age", 36);
-        JsonObject d = s.seed.getAsJsonArray("devices").get(n - 1).getAsJsonObject();
         if (bind) {
             api().createVerCode(ApiConstants.getCurrentLanguage(), token, ApiConstants.type).blockingFirst();
             api().createBindDev(ApiConstants.getCurrentLanguage(), token, code(n), s.lastSmsCode(phone)).blockingFirst();
         }
-        return new MeasuringDevice(d.get("bluetooh").getAsString());
+        return new MeasuringDevice(device(n).get("bluetooh").getAsString());
+    }
+
+    static JsonObject device(int n) {
+        return TestSupport.server().seed.getAsJsonArray("devices").get(n - 1).getAsJsonObject();
     }
 
     static String code(int n) {
-        return TestSupport.server().seed.getAsJsonArray("devices").get(n - 1).getAsJsonObject().get("code").getAsString();
+        return device(n).get("code").getAsString();
     }
 
     /** Runs the main looper with its clock going until the condition holds (the app waits on timers). */
@@ -72,10 +80,22 @@ final class Bench {
         });
     }
 
-    /** Home, once the profile came in. */
+    /** Waits for `from` to start a `type` screen and opens it; screens started by the way (the update prompt) are passed over. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        until(() -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            boolean it = i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName());
+            if (i != null && !it) shadowOf(from).getNextStartedActivity();
+            return it;
+        });
+        return TestSupport.next(from, type);
+    }
+
+    /** Home, once the profile came in and the version check (2 s after the start) went out. */
     static MainActivity main(String phone) {
         MainActivity main = TestSupport.open(MainActivity.class);
-        TestSupport.idleUntil(() -> phone.equals(PreferencesUtils.getString(App.mContext, "userPhone")));
+        until(() -> phone.equals(PreferencesUtils.getString(App.mContext, "userPhone")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return main;
     }
 
@@ -86,28 +106,26 @@ final class Bench {
 
     static HealthScanCheckActivity scan(MainActivity main) {
         TestSupport.click(main, R.id.home_ll_icon_check);
-        return TestSupport.next(main, HealthScanCheckActivity.class);
+        return next(main, HealthScanCheckActivity.class);
     }
 
     /** The check item screen the scan screen opens once the device is connected. */
     static HealthCheckProjectActivity project(HealthScanCheckActivity scan) {
-        until(() -> shadowOf(scan).peekNextStartedActivity() != null);
-        return TestSupport.next(scan, HealthCheckProjectActivity.class);
+        return next(scan, HealthCheckProjectActivity.class);
     }
 
     /** Picks check group i and starts the measurement. */
     static HealthCheckingActivity check(HealthCheckProjectActivity p, int i) {
         RecyclerView groups = p.findViewById(R.id.recyclerView);
-        until(() -> groups.getAdapter().getItemCount() > i && groups.getChildCount() > i);
-        groups.getChildAt(i).performClick();
+        until(() -> groups.getChildCount() > i && groups.getChildAt(i).findViewById(R.id.tv_check_name) != null);
+        ((ViewGroup) groups.getChildAt(i)).getChildAt(0).performClick();
         TestSupport.click(p, R.id.tv_commit);
-        return TestSupport.next(p, HealthCheckingActivity.class);
+        return next(p, HealthCheckingActivity.class);
     }
 
     /** Waits for 100 % and the upload screen that follows. */
     static WaitUpDataActivity measure(HealthCheckingActivity c) {
-        until(() -> shadowOf(c).peekNextStartedActivity() != null);
-        return TestSupport.next(c, WaitUpDataActivity.class);
+        return next(c, WaitUpDataActivity.class);
     }
 
     static String text(View root, int id) {

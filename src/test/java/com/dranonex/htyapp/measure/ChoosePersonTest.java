@@ -53,7 +53,7 @@ public class ChoosePersonTest {
         assertEquals("心血管检测", Bench.text(groups.getChildAt(1), R.id.tv_check_name));
 
         TestSupport.click(project, R.id.bt_change);
-        ChangeHealthCheckActivity change = TestSupport.next(project, ChangeHealthCheckActivity.class);
+        ChangeHealthCheckActivity change = Bench.next(project, ChangeHealthCheckActivity.class);
         RecyclerView people = change.findViewById(R.id.recyclerView);
         Bench.until(() -> people.getChildCount() == 3 && Bench.text(people.getChildAt(1), R.id.tv_change_add_name).equals("李四"));
         people.getChildAt(1).findViewById(R.id.delete).performClick();
@@ -61,7 +61,7 @@ public class ChoosePersonTest {
         Bench.until(() -> people.getChildCount() == 2 && HealthRoutes.friends.get(phone).isEmpty());
 
         ((ViewGroup) people.getChildAt(1)).getChildAt(0).performClick();
-        ChangeAddUserActivity add = TestSupport.next(change, ChangeAddUserActivity.class);
+        ChangeAddUserActivity add = Bench.next(change, ChangeAddUserActivity.class);
         ((EditText) add.findViewById(R.id.et_name)).setText("王芳");
         ((RadioButton) add.findViewById(R.id.rb_weman)).setChecked(true);
         ((EditText) add.findViewById(R.id.et_card)).setText("110101199203034567");

@@ -5,7 +5,9 @@ import android.app.Dialog;
 import com.dranonex.htyapp.R;
 import com.dranonex.htyapp.TestSupport;
 import com.dranonex.htyapp.app.ble.c.BleDataHolder;
+import com.dranonex.htyapp.app.ui.fragment.home.project.HealthCheckProjectActivity;
 import com.dranonex.htyapp.app.ui.fragment.home.project.HealthCheckingActivity;
+import com.dranonex.htyapp.app.ui.fragment.home.scan.HealthScanCheckActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +47,18 @@ public class MeasureTest {
             assertTrue(device.received.toString().contains(head + String.format("%X", new BigInteger(1, item.getBytes()))));
         assertTrue(new File(BleDataHolder.getZipFilePath()).length() > 0);
         Bench.measure(checking);
+    }
+
+    @Test
+    public void abandoningConfirmsAndClosesTheCheckScreens() {
+        Bench.user("13400000011", 11, true);
+        HealthScanCheckActivity scan = Bench.scan("13400000011");
+        HealthCheckProjectActivity project = Bench.project(scan);
+        HealthCheckingActivity checking = Bench.check(project, 1);
+        TestSupport.click(checking, R.id.iv_back);
+        assertEquals("是否确定放弃本次检测？", Bench.dialog());
+        Bench.answer(true);
+        assertTrue(checking.isFinishing() && project.isFinishing() && scan.isFinishing());
     }
 
     @Test

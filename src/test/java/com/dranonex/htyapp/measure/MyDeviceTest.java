@@ -21,7 +21,6 @@ import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyDeviceTest {
@@ -37,10 +36,9 @@ public class MyDeviceTest {
         Bench.user(phone, 1, false);
         MainActivity main = Bench.main(phone);
         TestSupport.click(main, R.id.home_ll_icon_devices);
-        TestSupport.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        MyDeviceActivity devices = TestSupport.next(main, MyDeviceActivity.class);
+        MyDeviceActivity devices = Bench.next(main, MyDeviceActivity.class);
         TestSupport.click(devices, R.id.ll_device_01);
-        MyDeviceBindActivity bind = TestSupport.next(devices, MyDeviceBindActivity.class);
+        MyDeviceBindActivity bind = Bench.next(devices, MyDeviceBindActivity.class);
         View unbound = bind.findViewById(R.id.ll_unBind), bound = bind.findViewById(R.id.ll_bind);
         TestSupport.idleUntil(() -> unbound.getVisibility() == View.VISIBLE);
 
@@ -56,7 +54,7 @@ public class MyDeviceTest {
         assertTrue(devices.isFinishing());
 
         TestSupport.click(bind, R.id.unBindDev);
-        UnBindDevActivity unbind = TestSupport.next(bind, UnBindDevActivity.class);
+        UnBindDevActivity unbind = Bench.next(bind, UnBindDevActivity.class);
         String old = s.lastSmsCode(phone);
         TestSupport.click(unbind, R.id.send_verCode);
         TestSupport.idleUntil(() -> !old.equals(s.lastSmsCode(phone)));

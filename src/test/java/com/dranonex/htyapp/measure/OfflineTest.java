@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.HealthRoutes;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {
@@ -45,14 +44,13 @@ public class OfflineTest {
 
         main.showNav(2);
         TestSupport.click(main, R.id.rl_mine_offline);
-        MineOffOnlineActivity offline = TestSupport.next(main, MineOffOnlineActivity.class);
+        MineOffOnlineActivity offline = Bench.next(main, MineOffOnlineActivity.class);
         RecyclerView rows = offline.findViewById(R.id.recyclerView);
         Bench.until(() -> rows.getChildCount() == 1);
         String pkg = App.getInstance().getDaoSession().getReportOffOnlineDao().loadAll().get(0).getPackageNo();
         rows.getChildAt(0).findViewById(R.id.tv_upload).performClick();
         Bench.answer(true);
-        Bench.until(() -> shadowOf(offline).peekNextStartedActivity() != null);
-        assertEquals(pkg, TestSupport.next(offline, ReportDetailActivity.class).getIntent().getStringExtra("id"));
+        assertEquals(pkg, Bench.next(offline, ReportDetailActivity.class).getIntent().getStringExtra("id"));
         assertEquals(0, rows.getChildCount());
     }
 }

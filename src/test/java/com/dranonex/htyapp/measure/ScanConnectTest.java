@@ -62,7 +62,7 @@ public class ScanConnectTest {
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         HealthScanCheckActivity scan = Bench.scan("13400000003");
         TestSupport.click(scan, R.id.scan);
-        CaptureActivity capture = TestSupport.next(scan, CaptureActivity.class);
+        CaptureActivity capture = Bench.next(scan, CaptureActivity.class);
         shadowOf(scan).receiveResult(capture.getIntent(), shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         Bench.project(scan);
         Bench.until(() -> device.received.contains(HANDSHAKE));
@@ -83,7 +83,8 @@ public class ScanConnectTest {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
         Bitmap b = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 240; x++) for (int y = 0; y < 240; y++) b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-        File f = new File(App.mContext.getCacheDir(), "device-qr.png");
+        File f = File.createTempFile("device-qr", ".png");
+        f.deleteOnExit();
         try (FileOutputStream o = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
         }

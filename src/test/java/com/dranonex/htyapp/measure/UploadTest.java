@@ -24,7 +24,6 @@ import stubs.server.HealthRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
@@ -43,8 +42,7 @@ public class UploadTest {
         Bench.user("13400000008", 8, true);
         WaitUpDataActivity wait = Bench.measure(Bench.check(Bench.project(Bench.scan("13400000008")), 1));
         String pkg = BleDataHolder.getPkgNo();
-        Bench.until(() -> shadowOf(wait).peekNextStartedActivity() != null);
-        Intent intent = TestSupport.next(wait, ReportDetailActivity.class).getIntent();
+        Intent intent = Bench.next(wait, ReportDetailActivity.class).getIntent();
         Map<String, Object> report = HealthRoutes.reports.get(HealthRoutes.reports.size() - 1);
         assertEquals(pkg, intent.getStringExtra("id"));
         assertEquals(report.get("share_url"), intent.getStringExtra("url"));
@@ -60,7 +58,7 @@ public class UploadTest {
         WaitUpDataActivity wait = Bench.measure(Bench.check(Bench.project(Bench.scan("13400000010")), 0));
         Bench.until(() -> Bench.dialog().equals("上传失败,请去离线中心重新上传!"));
         Bench.answer(true);
-        MineOffOnlineActivity offline = TestSupport.next(wait, MineOffOnlineActivity.class);
+        MineOffOnlineActivity offline = Bench.next(wait, MineOffOnlineActivity.class);
         RecyclerView rows = offline.findViewById(R.id.recyclerView);
         Bench.until(() -> rows.getChildCount() == 1);
         assertEquals("基础检测", Bench.text(rows.getChildAt(0), R.id.tv_check_name));

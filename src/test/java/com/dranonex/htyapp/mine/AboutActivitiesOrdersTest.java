@@ -48,7 +48,7 @@ public class AboutActivitiesOrdersTest {
 
         ToMyActivity actives = MineSteps.entry(mine, R.id.rl_mine_active, ToMyActivity.class);
         RecyclerView rows = actives.findViewById(R.id.recyclerView);
-        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        MineSteps.until(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals("社区健康检测日", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(actives).getNextStartedActivity();
@@ -58,7 +58,7 @@ public class AboutActivitiesOrdersTest {
 
         MyOrderActivity orders = MineSteps.entry(mine, R.id.rl_mine_order, MyOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.recyclerView);
-        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        MineSteps.until(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("充值520华生豆  50.00", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 }

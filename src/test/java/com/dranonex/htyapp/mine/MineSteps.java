@@ -2,13 +2,13 @@ package com.dranonex.htyapp.mine;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.dranonex.htyapp.R;
-
 import com.dranonex.htyapp.TestSupport;
 import com.dranonex.htyapp.app.App;
 import com.dranonex.htyapp.app.ui.fragment.mine.MineFragment;
@@ -23,9 +23,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the Mine tests share: the Mine tab of a logged-in user, views found by their text, the latest dialog. */
 final class MineSteps {
@@ -36,7 +40,7 @@ final class MineSteps {
         TestSupport.login(phone);
         main = TestSupport.open(MainActivity.class);
         int vip = ((Number) TestSupport.server().account(phone).get("isVip")).intValue();
-        TestSupport.idleUntil(() -> phone.equals(PreferencesUtils.getString(App.mContext, "userPhone"))
+        until(() -> phone.equals(PreferencesUtils.getString(App.mContext, "userPhone"))
                 && PreferencesUtils.getInt(App.mContext, "vip") == vip);
         click(main.getWindow().getDecorView(), "我的");
         return (MineFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
@@ -63,6 +67,14 @@ final class MineSteps {
         return TestSupport.server().newToken(phone);
     }
 
+    /** Runs the main looper with its clock going until the condition holds (the screens wait on timers). */
+    static void until(BooleanSupplier done) {
+        TestSupport.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
     /** Clicks the menu entry `id` of the Mine tab and opens the screen it started. */
     static <T extends Activity> T entry(MineFragment mine, int id, Class<T> type) {
         mine.getView().findViewById(id).performClick();
@@ -70,18 +82,18 @@ final class MineSteps {
         return TestSupport.next(main, type);
     }
 
-    static View byText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return root;
+    static View find(View root, Predicate<View> match) {
+        if (match.test(root)) return root;
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = byText(((ViewGroup) root).getChildAt(i), text);
+                View v = find(((ViewGroup) root).getChildAt(i), match);
                 if (v != null) return v;
             }
         return null;
     }
 
     static void click(View root, String text) {
-        View v = byText(root, text);
+        View v = find(root, x -> x instanceof TextView && text.equals(((TextView) x).getText().toString().trim()));
         assertNotNull("no view \"" + text + "\"", v);
         v.performClick();
         TestSupport.idle();
@@ -90,19 +102,9 @@ final class MineSteps {
     /** Picks the day in the date picker shown last and confirms it. */
     static void pickDate(int year, int month, int day) {
         Dialog d = ShadowDialog.getLatestDialog();
-        byType(d.getWindow().getDecorView(), DatePicker.class).updateDate(year, month, day);
+        ((DatePicker) find(d.getWindow().getDecorView(), DatePicker.class::isInstance)).updateDate(year, month, day);
         d.findViewById(R.id.tv_finish).performClick();
         TestSupport.idle();
-    }
-
-    static <T extends View> T byType(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T v = byType(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) return v;
-            }
-        return null;
     }
 
     /** Clicks the item `text` of the dialog shown last. */

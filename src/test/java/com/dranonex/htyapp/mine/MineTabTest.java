@@ -9,6 +9,7 @@ import com.dranonex.htyapp.R;
 import com.dranonex.htyapp.TestSupport;
 import com.dranonex.htyapp.app.App;
 import com.dranonex.htyapp.app.ui.fragment.home.device.MyDeviceActivity;
+import com.dranonex.htyapp.app.ui.fragment.home.device.MyDeviceBindActivity;
 import com.dranonex.htyapp.app.ui.fragment.mine.MineFragment;
 import com.dranonex.htyapp.app.ui.fragment.mine.about.AboutUsActivity;
 import com.dranonex.htyapp.app.ui.fragment.mine.active.ToMyActivity;
@@ -40,7 +41,9 @@ public class MineTabTest {
 
     @Test
     public void headerAndMenu() {
-        String phone = "13700000001";
+        String phone = "13700000001", token = TestSupport.login(phone), device = "HTY20230001";
+        MineSteps.api(token, "GET", "api/sendSns");
+        MineSteps.api(token, "POST", "api/addUserEqInfo", "snCode", device, "code", TestSupport.server().lastSmsCode(phone));
         TestSupport.server().account(phone).put("gender", "2");
         TestSupport.server().account(phone).put("age", 34);
         TestSupport.server().account(phone).put("isVip", 1);
@@ -56,6 +59,14 @@ public class MineTabTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.iv_vip).getVisibility());
         ViewGroup off = (ViewGroup) v.findViewById(R.id.tv_off).getParent();
         assertEquals("2", ((TextView) off.getChildAt(1)).getText().toString());
+        TextView label = v.findViewById(R.id.tv_device_name);
+        assertEquals("(未绑定)", label.getText().toString());
+        MyDeviceActivity devices = MineSteps.entry(mine, R.id.rl_mine_device, MyDeviceActivity.class);
+        TestSupport.click(devices, R.id.ll_device_01);
+        TestSupport.next(devices, MyDeviceBindActivity.class);
+        MineSteps.until(() -> "(已绑定)".equals(label.getText().toString()));
+        MineSteps.api(token, "GET", "api/sendSns");
+        MineSteps.api(token, "DELETE", "api/delEq", "code", TestSupport.server().lastSmsCode(phone));
 
         int[] ids = {R.id.rl_message, R.id.rl_mine_device, R.id.rl_mine_files, R.id.rl_mine_active, R.id.rl_mine_order,
                 R.id.rl_mine_notice, R.id.rl_mine_help, R.id.rl_mine_about, R.id.rl_mine_setting, R.id.rl_mine_mysub,

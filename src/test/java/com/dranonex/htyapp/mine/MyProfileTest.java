@@ -50,7 +50,7 @@ public class MyProfileTest {
         MineFragment mine = MineSteps.mineTab(phone);
         screen = MineSteps.entry(mine, R.id.rl_message, MineMyMessageActivity.class);
         rows = screen.findViewById(R.id.recyclerView);
-        TestSupport.idleUntil(() -> "张三".equals(row(1)));
+        MineSteps.until(() -> "张三".equals(row(1)));
 
         SetNameActivity set = edit(1);
         EditText name = set.findViewById(R.id.et_name);
@@ -61,7 +61,7 @@ public class MyProfileTest {
         name.setText("李四");
         save(set);
         assertEquals("李四", account.get("name"));
-        TestSupport.idleUntil(() -> "李四".equals(row(1))
+        MineSteps.until(() -> "李四".equals(row(1))
                 && "李四".equals(((TextView) mine.getView().findViewById(R.id.mine_name)).getText().toString()));
 
         set = edit(2);
@@ -69,7 +69,7 @@ public class MyProfileTest {
         MineSteps.clickInDialog("女");
         save(set);
         assertEquals("2", account.get("gender"));
-        TestSupport.idleUntil(() -> "女".equals(row(2)));
+        MineSteps.until(() -> "女".equals(row(2)));
 
         set = edit(3);
         TestSupport.click(set, R.id.tv_age);
@@ -78,7 +78,7 @@ public class MyProfileTest {
         assertEquals(age, ((TextView) set.findViewById(R.id.tv_age)).getText().toString());
         save(set);
         assertEquals("1980-05-20", account.get("birthday"));
-        TestSupport.idleUntil(() -> age.equals(row(3)));
+        MineSteps.until(() -> age.equals(row(3)));
 
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_function).performClick();
         TestSupport.idle();
@@ -94,8 +94,8 @@ public class MyProfileTest {
         assertEquals(Uri.fromFile(picked), crop.getData());
         Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-        TestSupport.idleUntil(() -> String.valueOf(account.get("headPortrait")).contains("files/head/"));
-        TestSupport.idleUntil(() -> account.get("headPortrait").equals(PreferencesUtils.getString(App.mContext, "userHead")));
+        MineSteps.until(() -> String.valueOf(account.get("headPortrait")).contains("topic/img/"));
+        MineSteps.until(() -> account.get("headPortrait").equals(PreferencesUtils.getString(App.mContext, "userHead")));
     }
 
     private String row(int i) {
@@ -112,6 +112,6 @@ public class MyProfileTest {
 
     private static void save(SetNameActivity set) {
         TestSupport.click(set, R.id.tv_finish);
-        TestSupport.idleUntil(set::isFinishing);
+        MineSteps.until(set::isFinishing);
     }
 }

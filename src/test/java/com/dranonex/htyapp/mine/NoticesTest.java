@@ -1,6 +1,7 @@
 package com.dranonex.htyapp.mine;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -46,18 +47,18 @@ public class NoticesTest {
         screen = MineSteps.entry(MineSteps.mineTab(me), R.id.rl_mine_notice, NoticeActivity.class);
 
         RecyclerView news = list(MyNewsFragment.class);
-        TestSupport.idleUntil(() -> "系统升级通知".equals(text(news, 0, R.id.tv_title)));
+        MineSteps.until(() -> "系统升级通知".equals(text(news, 0, R.id.tv_title)));
         assertEquals("欢迎使用", text(news, 1, R.id.tv_title));
 
         RecyclerView notes = list(MyCommentFragment.class);
-        TestSupport.idleUntil(() -> "真厉害".equals(text(notes, 0, R.id.tv_content)));
+        MineSteps.until(() -> "真厉害".equals(text(notes, 0, R.id.tv_content)));
         assertEquals("今天走了一万步", text(notes, 0, R.id.tv_title));
         assertEquals("一起加油", text(notes, 1, R.id.tv_content));
         assertEquals("", text(notes, 1, R.id.tv_title));
         assertEquals("赞了你的评论", text(notes, 2, R.id.tv_content));
         assertEquals("赵六", text(notes, 2, R.id.tv_name));
 
-        notes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(notes, 0).performClick();
         TestSupport.idle();
         Intent i = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommunicationDetailsActivity.class.getName(), i.getComponent().getClassName());
@@ -70,9 +71,16 @@ public class NoticesTest {
         throw new AssertionError("no " + tab.getSimpleName());
     }
 
-    private static String text(RecyclerView rv, int row, int id) {
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(row);
-        TextView t = h == null ? null : h.itemView.findViewById(id);
+    private static View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
+        TestSupport.idle();
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+        return h == null ? null : h.itemView;
+    }
+
+    private static String text(RecyclerView rv, int i, int id) {
+        View row = row(rv, i);
+        TextView t = row == null ? null : row.findViewById(id);
         return t == null ? null : t.getText().toString();
     }
 }

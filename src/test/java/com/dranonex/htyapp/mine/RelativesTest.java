@@ -39,7 +39,7 @@ public class RelativesTest {
         TestSupport.server().account(phone).put("gender", "1");
         MyRelativesActivity list = MineSteps.entry(MineSteps.mineTab(phone), R.id.rl_mine_files, MyRelativesActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
+        MineSteps.until(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
 
         row(rows, 1).performClick();
         TestSupport.idle();
@@ -49,17 +49,17 @@ public class RelativesTest {
         TestSupport.click(add, R.id.ll_birthdays);
         MineSteps.pickDate(2010, 0, 1);
         TestSupport.click(add, R.id.commit);
-        TestSupport.idleUntil(add::isFinishing);
+        MineSteps.until(add::isFinishing);
         List<Map<String, Object>> friends = HealthRoutes.friends.get(phone);
         assertEquals("2010-01-01", friends.get(0).get("birthday"));
-        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(1) != null
+        MineSteps.until(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(1) != null
                 && "小明".equals(((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_change_add_name)).getText().toString()));
 
         row(rows, 1).performClick();
         TestSupport.idle();
         MineMyMessageActivity profile = TestSupport.next(list, MineMyMessageActivity.class);
         RecyclerView fields = profile.findViewById(R.id.recyclerView);
-        TestSupport.idleUntil(() -> fields.findViewHolderForAdapterPosition(4) != null
+        MineSteps.until(() -> fields.findViewHolderForAdapterPosition(4) != null
                 && "身份证".equals(((TextView) fields.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.text)).getText().toString()));
         fields.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.rl_function).performClick();
         TestSupport.idle();
@@ -67,15 +67,15 @@ public class RelativesTest {
         TestSupport.click(set, R.id.tv_age);
         MineSteps.clickInDialog("护照");
         TestSupport.click(set, R.id.tv_finish);
-        TestSupport.idleUntil(set::isFinishing);
+        MineSteps.until(set::isFinishing);
         assertEquals("2", friends.get(0).get("certificateType"));
-        TestSupport.idleUntil(() -> "护照".equals(((TextView) fields.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.text)).getText().toString()));
+        MineSteps.until(() -> "护照".equals(((TextView) fields.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.text)).getText().toString()));
         profile.finish();
 
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete).performClick();
         TestSupport.idle();
         MineSteps.clickInDialog("确定");
-        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        MineSteps.until(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(0, friends.size());
     }
 

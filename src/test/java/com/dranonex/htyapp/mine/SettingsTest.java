@@ -35,8 +35,9 @@ public class SettingsTest {
     public void versionFeedbackLogout() {
         SettingActivity set = MineSteps.entry(MineSteps.mineTab("13700000004"), R.id.rl_mine_setting, SettingActivity.class);
         assertEquals("V1.0.0", ((TextView) set.findViewById(R.id.tv_set_verson)).getText().toString());
+        while (shadowOf(set).getNextStartedActivity() != null) ;
         TestSupport.click(set, R.id.rl_verson);
-        TestSupport.idleUntil(() -> shadowOf(set).peekNextStartedActivity() != null);
+        MineSteps.until(() -> shadowOf(set).peekNextStartedActivity() != null);
         Intent update = shadowOf(set).getNextStartedActivity();
         assertEquals(UpdateDialogActivity.class.getName(), update.getComponent().getClassName());
         assertEquals("1.0.1", update.getStringExtra("versionName"));
@@ -49,7 +50,7 @@ public class SettingsTest {
         assertFalse(opinion.isFinishing());
         ((EditText) opinion.findViewById(R.id.edit_contant)).setText("报告页面加载慢");
         TestSupport.click(opinion, R.id.admit);
-        TestSupport.idleUntil(opinion::isFinishing);
+        MineSteps.until(opinion::isFinishing);
         assertEquals("反馈成功!", ShadowToast.getTextOfLatestToast());
 
         TestSupport.click(set, R.id.tv_quit);

@@ -45,9 +45,9 @@ public class SubjectsTest {
         MineSteps.api(other, "POST", "topic", "sortId", "1", "content", "王五的帖子");
         CommunityRoutes.Topic theirs = CommunityRoutes.topics.get(0);
         MineSteps.api(mine, "POST", "topic/" + theirs.topicId);
-        MineSteps.api(other, "POST", "topic/comment", "topicId", "" + own.topicId, "content", "写得好", "type", "1");
+        MineSteps.api(other, "POST", "topic/comment", "topicId", "" + theirs.topicId, "content", "写得好", "type", "1");
         CommunityRoutes.Comment liked = CommunityRoutes.comments.get(0);
-        MineSteps.api(mine, "POST", "topic/zan/" + own.topicId + "/" + liked.id, "type", "1");
+        MineSteps.api(mine, "POST", "topic/zan/" + theirs.topicId + "/" + liked.id, "type", "1");
         MineSteps.api(mine, "POST", "topic/comment", "topicId", "" + theirs.topicId, "content", "我的评论", "type", "1");
         CommunityRoutes.Comment comment = CommunityRoutes.comments.get(0);
 
@@ -57,23 +57,23 @@ public class SubjectsTest {
         opens(((ViewGroup) posts.findViewHolderForAdapterPosition(0).itemView).getChildAt(0), own.topicId);
         posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_detele).performClick();
         MineSteps.clickInDialog("确定");
-        TestSupport.idleUntil(() -> !CommunityRoutes.topics.contains(own));
-        TestSupport.idleUntil(() -> posts.findViewHolderForAdapterPosition(0) == null);
+        MineSteps.until(() -> !CommunityRoutes.topics.contains(own));
+        MineSteps.until(() -> posts.findViewHolderForAdapterPosition(0) == null);
 
         RecyclerView saved = list(MySubjectFragment_heart.class, "王五的帖子", R.id.tv_friendcircle_word_content);
         saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_fabulous).performClick();
-        TestSupport.idleUntil(() -> theirs.collectors.isEmpty());
-        TestSupport.idleUntil(() -> "0".equals(text(saved, R.id.tv_fabulous)));
+        MineSteps.until(() -> theirs.collectors.isEmpty());
+        MineSteps.until(() -> "0".equals(text(saved, R.id.tv_fabulous)));
 
         RecyclerView comments = list(MySubjectFragment_Comment.class, "我的评论", R.id.tv_content);
         opens(((ViewGroup) comments.findViewHolderForAdapterPosition(0).itemView).getChildAt(0), theirs.topicId);
         comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_detele).performClick();
         MineSteps.clickInDialog("确定");
-        TestSupport.idleUntil(() -> !CommunityRoutes.comments.contains(comment));
+        MineSteps.until(() -> !CommunityRoutes.comments.contains(comment));
 
         RecyclerView likes = list(MySubjectFragment_Prise.class, "写得好", R.id.tv_content);
         likes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_detele).performClick();
-        TestSupport.idleUntil(() -> liked.zans.isEmpty());
+        MineSteps.until(() -> liked.zans.isEmpty());
         assertFalse(liked.zans.containsKey(me));
     }
 
@@ -82,7 +82,7 @@ public class SubjectsTest {
         Fragment f = null;
         for (Fragment x : screen.getSupportFragmentManager().getFragments()) if (tab.isInstance(x)) f = x;
         RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
-        TestSupport.idleUntil(() -> first.equals(text(rv, id)));
+        MineSteps.until(() -> first.equals(text(rv, id)));
         return rv;
     }
 

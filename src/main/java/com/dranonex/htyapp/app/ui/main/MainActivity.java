@@ -163,6 +163,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         JPushInterface.init(getApplicationContext());
         // Resumes push delivery in case it was stopped earlier.
         JPushInterface.resumePush(getApplicationContext());
+        presenter.postBaiseMes(apiService, ApiConstants.getCurrentLanguage(), Constants.getToken());
 
         boolean notificationEnabled = NotificationsUtils.isNotificationEnabled(this);
         if (ApiConstants.isDebug) {

@@ -45,7 +45,7 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
   private String downloadUpdateApkFilePath;
   private ScheduledExecutorService scheduledExecutorService;
   private String filePath;
-  private static final String BROADCAST_ACTION_DISC = "com.dranonex.htyapp.permissions.my_updata";
+  private static final String BROADCAST_ACTION_DISC = DownloadManager.ACTION_DOWNLOAD_COMPLETE;
   private static final String
       BROADCAST_PERMISSION_DISC = "com.dranonex.htyapp.permissions.MYUPDATA";
   private boolean unRegister = false;
@@ -172,7 +172,7 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
 
       IntentFilter filter = new IntentFilter();
       filter.addAction(BROADCAST_ACTION_DISC);
-      mCtx.get().registerReceiver(receiver, filter, BROADCAST_PERMISSION_DISC, null);
+      mCtx.get().registerReceiver(receiver, filter);
       unRegister = false;
     } catch (Exception e) {
       e.printStackTrace();
@@ -186,7 +186,7 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
       String action = intent.getAction();
       if (action.equals(BROADCAST_ACTION_DISC)) {
         if (onProgressListener != null) {
-          onProgressListener.onProgress(100);
+          onProgressListener.onProgress(1);
         }
         if (intent == null) {
           return;

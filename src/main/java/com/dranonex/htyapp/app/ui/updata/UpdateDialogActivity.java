@@ -73,7 +73,7 @@ public class UpdateDialogActivity extends BaseActivity<UpdataPresenter> implemen
         bt_updata.setClickable(false);
         tv_cancle.setVisibility(View.INVISIBLE);
         isFinish = false;
-        if (progress==100) {
+        if (progress==1) {
           isFinish = true;
           bt_updata.setClickable(true);
           bt_updata.setText("安装！");

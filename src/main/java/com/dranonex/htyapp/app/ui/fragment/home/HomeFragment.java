@@ -363,6 +363,9 @@ public class HomeFragment extends BaseFragment<HomePresenter>
                 AgreementWevViewActivity.runActivity(getContext(),
                         "https://health.example/unscramble.html", "解读报告");
                 break;
+            case R.id.tv_callPhone:
+                startActivity(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + com.dranonex.htyapp.ConstantWeb.HOT_PHONE)));
+                break;
         }
     }
 
@@ -454,6 +457,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 
     @Override
     public void showMyDevFail(String message) {
+        dialog.dismiss();
 
     }
 

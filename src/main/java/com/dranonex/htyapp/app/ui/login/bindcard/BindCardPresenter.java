@@ -2,6 +2,7 @@ package com.dranonex.htyapp.app.ui.login.bindcard;
 
 import com.dranonex.htyapp.app.App;
 import com.dranonex.htyapp.app.base.BasePresenter;
+import com.dranonex.htyapp.app.net.ApiConstants;
 import com.dranonex.htyapp.app.net.ApiService;
 import com.dranonex.htyapp.app.net.RxSchedulers;
 import com.dranonex.htyapp.app.net.http.exception.ApiException;
@@ -23,7 +24,7 @@ public class BindCardPresenter
                            String certificateType, String cardNum, String birthday, String token){
         // The arguments go to createLoginMsg in this fixed order, and the order must match the
         // ApiService declaration.
-        HttpRxObservable.getObservable(apiService.createLoginMsg(phone, name, sex, certificateType, cardNum, birthday,token))
+        HttpRxObservable.getObservable(apiService.createLoginMsg(ApiConstants.getCurrentLanguage(), token, name, sex, certificateType, cardNum, birthday))
                 .compose(RxSchedulers.<Optional<Object>>applySchedulers())
                 .compose(mView.<Optional<Object>>bindToLife())
                 .subscribe(new HttpRxObserver<Optional<Object>>() {

@@ -89,10 +89,10 @@ public class MsgLoginPresenter extends BasePresenter<MsgLoginContract.msgView> i
                     protected void onSuccess(Optional<BindVerify> bindVerifyOptional) {
                         Log.e(TAG, "onSuccess: " );
                         BindVerify includeNull = bindVerifyOptional.getIncludeNull();
-                        // An is_band() of "1" routes to showBindCard, which submits the profile.
-                        // Any other value passes the returned mobile to showBindCardSuccess.
-                        // equals is called on is_band(), so that value must be non-null.
-                        if(includeNull.is_band().equals("1")){
+                        // An is_band() of "1" (already bound) passes the returned mobile to
+                        // showBindCardSuccess. Any other value routes to showBindCard, which
+                        // submits the profile. equals is called on is_band(), so that value must be non-null.
+                        if(!includeNull.is_band().equals("1")){
                             mView.showBindCard();
                         }else {
                             mView.showBindCardSuccess(includeNull.getMobile());

@@ -660,7 +660,7 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
     public void share(boolean isTimelineCb)
     {
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = "";
+        webpage.webpageUrl = "www.health-share.example";
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "华佗云";
         msg.description = "华佗云";

@@ -373,6 +373,7 @@ public class ChoseReportActivity extends BaseActivity<MonitorPresenter> implemen
             dataBeans.setPages(data.getPages());
             dataBeans.setPageSize(data.getPageSize());
             dataBeans.setTotal(data.getTotal());
+            if (pageNum == 1) dataBeans.setList(data.getList()); else dataBeans.getList().addAll(data.getList());
             //记录数据处理
             pages = dataBeans.getPages();
             pageNum = dataBeans.getPageNum();

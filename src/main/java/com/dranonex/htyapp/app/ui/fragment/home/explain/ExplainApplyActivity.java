@@ -247,13 +247,6 @@ public class ExplainApplyActivity extends BaseActivity<MineAllPresenter> impleme
             switch (weiXin.getErrCode()){
                 case -2:
                     T.showShort(App.mContext,"取消支付");
-                    //进入调查问卷
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            toQuestionnaire();
-                        }
-                    });
                     break;
                 case 0:
                     if (ApiConstants.isDebug)Log.e(TAG, "onEventWeiXinPayThread: 微信支付成功" );

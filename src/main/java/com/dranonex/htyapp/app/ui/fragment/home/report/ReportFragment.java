@@ -29,6 +29,7 @@ import com.dranonex.htyapp.app.net.ApiConstants;
 import com.dranonex.htyapp.app.net.ApiService;
 import com.dranonex.htyapp.app.net.Constants;
 import com.dranonex.htyapp.app.net.RetrofitHelper;
+import com.dranonex.htyapp.app.ui.fragment.home.explain.ExplainReportActivity;
 import com.dranonex.htyapp.app.ui.fragment.monitor.MonCheckAdapter;
 import com.dranonex.htyapp.app.ui.fragment.monitor.MonitorContract;
 import com.dranonex.htyapp.app.ui.fragment.monitor.MonitorPresenter;
@@ -444,6 +445,9 @@ public class ReportFragment extends BaseFragment<MonitorPresenter> implements Mo
                 type = "2";
                 initRefresh();
                 break;
+            case R.id.tv_explain:
+                startActivity(new Intent(getContext(), ExplainReportActivity.class));
+                break;
         }
 
     }
@@ -689,6 +693,7 @@ public class ReportFragment extends BaseFragment<MonitorPresenter> implements Mo
                 }
                 Collections.reverse(mData1);
                 initChart(mData1);
+                showHomeBack(1);
                 return;
             } else {
                 if (ApiConstants.isDebug) {

@@ -24,6 +24,7 @@ public class ReportFragment_ViewBinding implements Unbinder {
   private View view2131231510;
   private View view2131231475;
   private View view2131231045;
+  private View tvExplainView;
 
   public ReportFragment_ViewBinding(final ReportFragment target, View source) {
     this.target = target;
@@ -79,6 +80,14 @@ public class ReportFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_explain, "method 'onViewClicked'");
+    tvExplainView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -114,5 +123,7 @@ public class ReportFragment_ViewBinding implements Unbinder {
     view2131231475 = null;
     view2131231045.setOnClickListener(null);
     view2131231045 = null;
+    tvExplainView.setOnClickListener(null);
+    tvExplainView = null;
   }
 }

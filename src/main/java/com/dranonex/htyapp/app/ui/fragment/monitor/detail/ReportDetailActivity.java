@@ -29,6 +29,10 @@ import butterknife.OnClick;
 import com.dranonex.htyapp.R;
 import com.dranonex.htyapp.app.App;
 import com.dranonex.htyapp.app.base.BaseActivity;
+import com.dranonex.htyapp.app.net.ApiConstants;
+import com.dranonex.htyapp.app.net.ApiService;
+import com.dranonex.htyapp.app.net.Constants;
+import com.dranonex.htyapp.app.net.RetrofitHelper;
 import com.dranonex.htyapp.app.views.dialog.LodingDialog;
 import com.dranonex.htyapp.modle.event.EventWeixinHandler;
 import com.dranonex.htyapp.modle.weixin.WeiXin;
@@ -317,6 +321,7 @@ public class ReportDetailActivity extends BaseActivity<ReportDetailPresenter> im
     public void initData() {
         mWebUrl = getIntent().getStringExtra("url");
         mReportId = getIntent().getStringExtra("id");
+        presenter.postReportMessage(RetrofitHelper.getInstance().getRetrofit().create(ApiService.class), Long.valueOf(mReportId), ApiConstants.getCurrentLanguage(), Constants.getToken());
         // The WebView is only set up on API 16 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             initWebView();

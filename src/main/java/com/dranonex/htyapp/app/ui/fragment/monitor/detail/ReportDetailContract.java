@@ -17,6 +17,6 @@ public interface ReportDetailContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<ReportDetailContract.mView> {
-        void postReportMessage(ApiService apiService,Long userID, String reportID, String type);
+        void postReportMessage(ApiService apiService,Long id, String language, String token);
     }
 }

@@ -18,8 +18,8 @@ import io.reactivex.disposables.Disposable;
 public class ReportDetailPresenter extends BasePresenter<ReportDetailContract.mView> implements ReportDetailContract.Presenter {
 
     @Override
-    public void postReportMessage(ApiService apiService,Long userId, String reportId, String testType) {
-        HttpRxObservable.getObservable(apiService.checkReportMsg(userId, reportId, testType))
+    public void postReportMessage(ApiService apiService,Long id, String language, String token) {
+        HttpRxObservable.getObservable(apiService.checkReportMsg(id, language, token))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new HttpRxObserver<Optional<Object>>() {
