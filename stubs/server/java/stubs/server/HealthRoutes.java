@@ -141,7 +141,7 @@ public class HealthRoutes implements ApiServer.Routes {
         if (who == null) throw new ApiServer.Fail(400, "家庭成员不存在");
         long sum = 0;
         for (byte b : data) sum += b & 0xFF;
-        double index = Math.round(600 + 400.0 * sum / data.length / 255) / 10.0;
+        double index = Math.round(-40 + 80.0 * sum / data.length / 255) / 10.0;
         Map<String, Object> last = null;
         for (Map<String, Object> p : reports) if (p.get("mobile").equals(u.get("mobile")) && String.valueOf(cert).equals(p.get("customerRelCertificate"))) last = p;
         Map<String, Object> p = new LinkedHashMap<>();
@@ -150,7 +150,7 @@ public class HealthRoutes implements ApiServer.Routes {
         p.put("bodySynthesisIndex", String.valueOf(index));
         p.put("markSymbol", last == null || index >= Double.parseDouble((String) last.get("bodySynthesisIndex")) ? 1 : 0);
         p.put("reportCreateTime", System.currentTimeMillis());
-        p.put("riskNumber", (int) ((100 - index) / 10));
+        p.put("riskNumber", (int) ((4 - index) / 2));
         p.put("customerName", who.get("name"));
         p.put("customerGender", who.get("gender"));
         p.put("customerAge", who.get("age"));

@@ -45,16 +45,14 @@ public class WalletRoutes implements ApiServer.Routes {
     public static void markPaid(String orderId) throws ParseException {
         Map<String, Object> o = orders.remove(orderId);
         @SuppressWarnings("unchecked") Map<String, Object> a = (Map<String, Object>) o.get("account");
-        synchronized (a) {
-            if (o.containsKey("count")) a.put("coin", ((Number) a.get("coin")).intValue() + (int) o.get("count"));
-            else {
-                SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                long now = System.currentTimeMillis(), end = now;
-                if (Integer.valueOf(1).equals(a.get("isVip"))) end = Math.max(now, f.parse((String) a.get("vipendtime")).getTime());
-                else a.put("vipcreatetime", f.format(new Date(now)));
-                a.put("isVip", 1);
-                a.put("vipendtime", f.format(new Date(end + 86400000L * (int) o.get("days"))));
-            }
+        if (o.containsKey("count")) a.put("coin", ((Number) a.get("coin")).intValue() + (int) o.get("count"));
+        else {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            long now = System.currentTimeMillis(), end = now;
+            if (Integer.valueOf(1).equals(a.get("isVip"))) end = Math.max(now, f.parse((String) a.get("vipendtime")).getTime());
+            else a.put("vipcreatetime", f.format(new Date(now)));
+            a.put("isVip", 1);
+            a.put("vipendtime", f.format(new Date(end + 86400000L * (int) o.get("days"))));
         }
         Map<String, Object> rec = new LinkedHashMap<>();
         rec.put("type", o.containsKey("count") ? 1 : 2);

@@ -67,6 +67,15 @@ public final class TestSupport {
         return open(type, intent);
     }
 
+    /** Waits for `from` to start a `type` screen (after a network reply), then opens it. */
+    public static <T extends Activity> T awaitNext(Activity from, Class<T> type) {
+        idleUntil(() -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            return i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName());
+        });
+        return next(from, type);
+    }
+
     public static void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);

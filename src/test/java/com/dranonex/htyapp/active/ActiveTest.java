@@ -1,6 +1,7 @@
 package com.dranonex.htyapp.active;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.dranonex.htyapp.app.ui.fragment.active.item.AcFragmentItemActivity;
 import com.dranonex.htyapp.app.ui.fragment.active.join.JoinActivity;
 import com.dranonex.htyapp.app.ui.fragment.mine.active.ToMyActivity;
 import com.dranonex.htyapp.app.ui.main.MainActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.ArrayList;
 
@@ -27,8 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.WeChatApp;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,10 +63,14 @@ public class ActiveTest {
         assertNotNull(row(details.findViewById(R.id.recyclerView), "活动流程"));
         TestSupport.click(details, R.id.tv_join);
         assertEquals("活动进行中", ShadowToast.getTextOfLatestToast());
+        WeChatApp.install();
         TestSupport.click(details, R.id.iv_share);
         PopupWindow share = shadowOf(details.getApplication()).getLatestPopupWindow();
-        share.getContentView().findViewById(R.id.ll_share_wechat).performClick();
-        assertFalse(share.isShowing());
+        share.getContentView().findViewById(R.id.ll_share_wechat_moments).performClick();
+        Intent req = shadowOf(details.getApplication()).peekNextStartedActivity();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertTrue(req.getStringExtra("_wxwebpageobject_webpageUrl").endsWith("files/activity-2.jpg"));
+        WeChatApp.answer();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.dranonex.htyapp.app.ui.fragment.mine.setting.OpinionActivity;
 import com.dranonex.htyapp.app.ui.fragment.mine.setting.SettingActivity;
 import com.dranonex.htyapp.app.ui.login.login.LoginActivity;
 import com.dranonex.htyapp.app.ui.updata.UpdateDialogActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.WeChatApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +35,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void versionFeedbackLogout() {
+    public void versionShareFeedbackLogout() {
         SettingActivity set = MineSteps.entry(MineSteps.mineTab("13700000004"), R.id.rl_mine_setting, SettingActivity.class);
         assertEquals("V1.0.0", ((TextView) set.findViewById(R.id.tv_set_verson)).getText().toString());
         while (shadowOf(set).getNextStartedActivity() != null) ;
@@ -41,6 +44,14 @@ public class SettingsTest {
         Intent update = shadowOf(set).getNextStartedActivity();
         assertEquals(UpdateDialogActivity.class.getName(), update.getComponent().getClassName());
         assertEquals("1.0.1", update.getStringExtra("versionName"));
+
+        WeChatApp.install();
+        TestSupport.click(set, R.id.rl_share);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share_wechat_moments).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, share.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertEquals("www.health-share.example", share.getStringExtra("_wxwebpageobject_webpageUrl"));
+        WeChatApp.answer();
 
         TestSupport.click(set, R.id.rl_Opinion);
         OpinionActivity opinion = TestSupport.next(set, OpinionActivity.class);

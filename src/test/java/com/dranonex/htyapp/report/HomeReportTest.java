@@ -48,9 +48,9 @@ public class HomeReportTest {
     @Test
     public void healthTabShowsLastWeekAndTheNewestReportAndFollowsChecks() {
         long now = System.currentTimeMillis(), lastWeek = now - 7 * DAY;
-        report("13500000001", "500101", "80.0", lastWeek - 60000, true);
-        report("13500000001", "500102", "90.0", lastWeek, true);
-        report("13500000002", "500103", "95.0", lastWeek, true);
+        report("13500000001", "500101", "98.0", lastWeek - 60000, true);
+        report("13500000001", "500102", "99.0", lastWeek, true);
+        report("13500000002", "500103", "99.5", lastWeek, true);
         report("13500000001", "500104", "70.5", now, true);
         View home = ReportSteps.tab(ReportSteps.main("13500000001"), 0);
         until(() -> "70.5".equals(text(home, R.id.tv_value)));
@@ -58,8 +58,8 @@ public class HomeReportTest {
         assertEquals(home.getContext().getString(R.string.less), text(home, R.id.tv_trend));
         assertEquals("2", text(home, R.id.tv_riskCount));
         assertEquals("距上次检测已过0天", text(home, R.id.tv_mon_time));
-        assertEquals(Arrays.asList("80.0", "90.0", "70.5"), ReflectionHelpers.getField(home.findViewById(R.id.chartView), "data"));
-        until(() -> "85.0".equals(hint(home, R.id.home_circlePro_score)));
+        assertEquals(Arrays.asList("98.0", "99.0", "70.5"), ReflectionHelpers.getField(home.findViewById(R.id.chartView), "data"));
+        until(() -> "98.5".equals(hint(home, R.id.home_circlePro_score)));
         assertEquals("2", hint(home, R.id.home_circlePro_count));
         assertEquals("2", hint(home, R.id.home_circlePro_ranking));
         report("13500000001", "500105", "75.0", now + 1000, true);

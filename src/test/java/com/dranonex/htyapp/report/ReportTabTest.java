@@ -1,5 +1,6 @@
 package com.dranonex.htyapp.report;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -15,11 +16,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.HealthRoutes;
+import stubs.server.WeChatApp;
 
 import static com.dranonex.htyapp.report.ReportSteps.DAY;
 import static com.dranonex.htyapp.report.ReportSteps.report;
@@ -27,6 +30,7 @@ import static com.dranonex.htyapp.report.ReportSteps.text;
 import static com.dranonex.htyapp.report.ReportSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -69,10 +73,14 @@ public class ReportTabTest {
         assertEquals("http://127.0.0.1/report/500401.html", detail.getIntent().getStringExtra("url"));
         until(() -> detail.findViewById(R.id.webview).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.tv_empty).getVisibility());
+        WeChatApp.install();
         TestSupport.click(detail, R.id.iv_share);
         PopupWindow sheet = ReflectionHelpers.getField(detail, "popupWindow");
         sheet.getContentView().findViewById(R.id.ll_share_wechat).performClick();
-        assertFalse(sheet.isShowing());
+        Intent req = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(2, req.getIntExtra("_wxapi_command_type", 0));
+        assertEquals("http://127.0.0.1/report/500401.html", req.getStringExtra("_wxwebpageobject_webpageUrl"));
+        WeChatApp.answer();
     }
 
     private static View row(RecyclerView rows, int i) {

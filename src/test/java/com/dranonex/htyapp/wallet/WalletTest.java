@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,10 +32,13 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
 
 import stubs.server.WalletRoutes;
+import stubs.server.WeChatApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,7 @@ public class WalletTest {
     @After
     public void tearDown() {
         TestSupport.closeAll();
+        WeChatApp.paid = false;
     }
 
     @Test
@@ -62,11 +67,58 @@ public class WalletTest {
     @Test
     public void rechargeStaysUnpaid() {
         WalletActivity w = wallet("13800000002");
+        WeChatApp.install();
+        pay(w, 1, "微信支付");
+        weChatRequest();
+        WeChatApp.answer();
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         pay(w, 0, "支付宝支付");
-        TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        System.out.println("DBG " + ShadowToast.getTextOfLatestToast());
+        TestSupport.idleUntil(() -> !"取消支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", text(w, R.id.tv_wallet_score));
         assertEquals(0, TestSupport.server().account("13800000002").get("coin"));
+    }
+
+    @Test
+    public void paidRechargeGrowsTheBalance() throws Exception {
+        WalletActivity w = wallet("13800000012");
+        WeChatApp.install();
+        WeChatApp.paid = true;
+        pay(w, 1, "微信支付");
+        WalletRoutes.markPaid(weChatRequest().getStringExtra("_wxapi_payreq_prepayid"));
+        WeChatApp.answer();
+        TestSupport.idleUntil(() -> "520".equals(text(w, R.id.tv_wallet_score)));
+    }
+
+    @Test
+    public void vipStaysUnpaid() {
+        WalletActivity w = wallet("13800000003");
+        WeChatApp.install();
+        scan(w, "{\"code\":\"HTY20230001\",\"name\":\"经络检测仪\"}");
+        PayVipActivity pay = TestSupport.next(w, PayVipActivity.class);
+        assertEquals("设备编号: HTY20230001", text(pay, R.id.tv_sn));
+        TestSupport.click(pay, R.id.tv_wechat);
+        weChatRequest();
+        WeChatApp.answer();
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(pay, R.id.tv_alipay);
+        TestSupport.idleUntil(() -> !"取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, TestSupport.server().account("13800000003").get("isVip"));
+        assertEquals(View.VISIBLE, w.findViewById(R.id.tv_renew).getVisibility());
+    }
+
+    @Test
+    public void paidVipShowsItsEndDate() throws Exception {
+        WalletActivity w = wallet("13800000014");
+        WeChatApp.install();
+        WeChatApp.paid = true;
+        scan(w, "{\"code\":\"HTY20230002\",\"name\":\"经络检测仪\"}");
+        PayVipActivity pay = TestSupport.next(w, PayVipActivity.class);
+        TestSupport.click(pay, R.id.tv_wechat);
+        WalletRoutes.markPaid(weChatRequest().getStringExtra("_wxapi_payreq_prepayid"));
+        WeChatApp.answer();
+        TestSupport.idleUntil(() -> w.findViewById(R.id.ll_pend_vip).getVisibility() == View.VISIBLE);
+        assertEquals(((String) TestSupport.server().account("13800000014").get("vipendtime")).substring(0, 10), text(w, R.id.tv_mon_time));
+        assertTrue(pay.isFinishing());
     }
 
     @Test
@@ -144,6 +196,13 @@ public class WalletTest {
         TestSupport.idle();
         byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), how).performClick();
         TestSupport.idle();
+    }
+
+    /** The request the app sent to WeChat, once sent. */
+    static Intent weChatRequest() {
+        Supplier<Intent> last = () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        TestSupport.idleUntil(() -> last.get() != null && last.get().getComponent() != null && "com.tencent.mm".equals(last.get().getComponent().getPackageName()));
+        return last.get();
     }
 
     static View row(Activity a, int list, int i) {

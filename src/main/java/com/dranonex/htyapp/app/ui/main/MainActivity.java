@@ -462,6 +462,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     protected void onDestroy() {
         super.onDestroy();
         finish();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 

@@ -1001,6 +1001,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
         super.onDestroy();
         // Releases the ButterKnife bindings made in bindView.
         unbinder.unbind();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
