@@ -34,6 +34,7 @@ public final class WeChatApp {
     /** Installs WeChat (the package and signature the SDK checks) on the test device. */
     public static void install() {
         paid = false;
+        user = "wx-user";
         PackageInfo p = new PackageInfo();
         p.packageName = PKG;
         try {

@@ -1,25 +1,36 @@
 package com.dranonex.htyapp.login;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranonex.htyapp.R;
 import com.dranonex.htyapp.TestSupport;
 import com.dranonex.htyapp.app.net.Constants;
+import com.dranonex.htyapp.app.ui.login.agree.AgreementWevViewActivity;
 import com.dranonex.htyapp.app.ui.login.bind.WeiXinBindActivity;
+import com.dranonex.htyapp.app.ui.login.country.CountryActivity;
 import com.dranonex.htyapp.app.ui.login.login.LoginActivity;
 import com.dranonex.htyapp.app.ui.login.vercode.VerCodeActivity;
 import com.dranonex.htyapp.app.ui.main.MainActivity;
+import com.dranonex.htyapp.utils.X5WebView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ApiServer;
 import stubs.server.WeChatApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -69,11 +80,52 @@ public class LoginActivityTest {
         TestSupport.awaitNext(bind, MainActivity.class);
         assertEquals(phone, TestSupport.server().tokens.get(Constants.getToken()));
 
-        Constants.setToken("");
+        TestSupport.closeAll();
         login = TestSupport.open(LoginActivity.class);
         TestSupport.click(login, R.id.iv_weixin);
         WeChatApp.answer();
         TestSupport.awaitNext(login, MainActivity.class);
         assertEquals(phone, TestSupport.server().tokens.get(Constants.getToken()));
+    }
+
+    @Test
+    public void countryPickerFiltersAndReturnsItsCode() {
+        LoginActivity login = TestSupport.open(LoginActivity.class);
+        TestSupport.click(login, R.id.tv_address);
+        CountryActivity country = TestSupport.next(login, CountryActivity.class);
+        RecyclerView list = country.findViewById(R.id.rv_sticky_example);
+        assertEquals("澳大利亚", name(list, 0));
+        TestSupport.click(country, R.id.tv_search);
+        ((EditText) country.findViewById(R.id.et_country)).setText("日");
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView address = login.findViewById(R.id.tv_address);
+        TestSupport.idleUntil(() -> {
+            name(list, 0);
+            list.getChildAt(0).performClick();
+            TestSupport.idle();
+            return "+81".equals(address.getText().toString());
+        });
+        assertTrue(country.isFinishing());
+    }
+
+    @Test
+    public void agreementLinksOpenTheirPages() {
+        LoginActivity login = TestSupport.open(LoginActivity.class);
+        RecyclerView text = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        name(text, 0);
+        TextView item = (TextView) text.getChildAt(0);
+        ((Spanned) item.getText()).getSpans(0, item.length(), ClickableSpan.class)[0].onClick(item);
+        AgreementWevViewActivity page = TestSupport.next(login, AgreementWevViewActivity.class);
+        assertEquals("https://app.example/agreement.html", ((X5WebView) page.findViewById(R.id.webview)).getUrl());
+        TestSupport.click(login, R.id.ll_agreement);
+        page = TestSupport.next(login, AgreementWevViewActivity.class);
+        assertEquals("https://app.example/HybridReport/index.html#/UserProtocol", ((X5WebView) page.findViewById(R.id.webview)).getUrl());
+    }
+
+    /** Lays the list out and returns the text of its row i. */
+    private static String name(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return ((TextView) list.getChildAt(i)).getText().toString();
     }
 }

@@ -34,6 +34,9 @@ import com.dranonex.htyapp.utils.T;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
+
 /**
  * Binds a phone number to a WeChat login. The steps are: send a code, check the number with
  * postPhone, bind it, then route by getFillInfo().
@@ -153,6 +156,11 @@ public class WeiXinBindActivity extends BaseActivity<WeixinBindPresenter> implem
         // created here before any click or dialog choice can use it.
         apiService = RetrofitHelper.getInstance().getRetrofit().create(ApiService.class);
         bt_send.setClickable(true);
+    }
+
+    @Subscriber(mode = ThreadMode.MAIN, tag = "event_country_code")
+    private void onCountryCode(String code) {
+        tv_address.setText("+" + code);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.dranonex.htyapp.app.ui.login.country;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import butterknife.OnClick;
 import com.github.promeg.pinyinhelper.Pinyin;
 import com.dranonex.htyapp.R;
 import com.dranonex.htyapp.app.base.BaseActivity;
+import com.dranonex.htyapp.app.net.ApiConstants;
 import com.dranonex.htyapp.app.net.ApiService;
 import com.dranonex.htyapp.app.net.RetrofitHelper;
 import com.dranonex.htyapp.app.views.CircleTextView;
@@ -32,6 +35,8 @@ import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+
+import org.simple.eventbus.EventBus;
 
 //国家省市
 public class CountryActivity extends BaseActivity<CountryPreenter> implements CountryContract.mView, MySlideView.onTouchListener, CityAdapter.onItemClickListener {
@@ -155,6 +160,30 @@ public class CountryActivity extends BaseActivity<CountryPreenter> implements Co
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new StickyDecoration(getApplicationContext()));
+        presenter.postCountry(apiService, ApiConstants.getCurrentLanguage());
+        et_country.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                cityList.clear();
+                for (String name : City.stringCitys) {
+                    if (s.length() > 0 && name.contains(s)) {
+                        City city = new City();
+                        city.setCityName(name);
+                        city.setCityPinyin(transformPinYin(name));
+                        cityList.add(city);
+                    }
+                }
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
     }
 
     @OnClick({R.id.tv_search, R.id.tv_cancle})
@@ -191,6 +220,9 @@ public class CountryActivity extends BaseActivity<CountryPreenter> implements Co
 
     @Override
     public void itemClick(int position) {
+        for (CounterData c : mData) {
+            if (c.getName().equals(cityList.get(position).getCityName())) EventBus.getDefault().post(c.getCode(), "event_country_code");
+        }
         finish();
     }
 

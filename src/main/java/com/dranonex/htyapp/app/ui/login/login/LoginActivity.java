@@ -221,6 +221,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
 
+    @Subscriber(mode = ThreadMode.MAIN, tag = "event_country_code")
+    private void onCountryCode(String code) {
+        tvAddress.setText("+" + code);
+    }
+
     public void login() {
         if (ApiConstants.isDebug)
             Log.e(TAG, "微信-->>login: ");
