@@ -46,6 +46,11 @@ public final class TestSupport {
         return token;
     }
 
+    /** The server offers a version newer than the installed 1.0.0 until closeAll. */
+    public static void newerVersion() {
+        server().seed.addProperty("version", "1.0.1");
+    }
+
     public static <T extends Activity> T open(Class<T> type) {
         return open(type, new Intent(App.mContext, type));
     }
@@ -112,6 +117,7 @@ public final class TestSupport {
             }
         }
         opened.clear();
+        server().seed.addProperty("version", "1.0.0");
         Constants.setToken("");
         idle();
     }

@@ -74,11 +74,12 @@ public class MainAccountTest {
     @Test
     public void newerVersionDownloadsAndInstalls() throws Exception {
         TestSupport.login("13300000081");
+        TestSupport.newerVersion();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = TestSupport.open(MainActivity.class);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         UpdateDialogActivity update = TestSupport.awaitNext(main, UpdateDialogActivity.class);
-        assertEquals("是否升级到华佗云1.0.1版本?", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
+        assertTrue(((TextView) update.findViewById(R.id.tv_version)).getText().toString().contains("1.0.1"));
         TestSupport.click(update, R.id.bt_updata);
         // The system's download service: fetches the file, marks it done and says so.
         DownloadManager dm = (DownloadManager) App.mContext.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -39,6 +39,7 @@ public class SettingsTest {
         SettingActivity set = MineSteps.entry(MineSteps.mineTab("13700000004"), R.id.rl_mine_setting, SettingActivity.class);
         assertEquals("V1.0.0", ((TextView) set.findViewById(R.id.tv_set_verson)).getText().toString());
         while (shadowOf(set).getNextStartedActivity() != null) ;
+        TestSupport.newerVersion();
         TestSupport.click(set, R.id.rl_verson);
         MineSteps.until(() -> shadowOf(set).peekNextStartedActivity() != null);
         Intent update = shadowOf(set).getNextStartedActivity();
