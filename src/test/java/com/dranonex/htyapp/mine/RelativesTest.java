@@ -1,5 +1,6 @@
 package com.dranonex.htyapp.mine;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,17 +15,21 @@ import com.dranonex.htyapp.app.ui.fragment.mine.message.MineMyMessageActivity;
 import com.dranonex.htyapp.app.ui.fragment.mine.message.myinfo.SetNameActivity;
 import com.dranonex.htyapp.app.ui.fragment.mine.relatives.MyRelativesActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import stubs.server.HealthRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelativesTest {
@@ -71,6 +76,9 @@ public class RelativesTest {
         assertEquals("2", friends.get(0).get("certificateType"));
         MineSteps.until(() -> "护照".equals(((TextView) fields.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.text)).getText().toString()));
         profile.finish();
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MineSteps.until(() -> !refresh.isRefreshing());
 
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete).performClick();
         TestSupport.idle();
