@@ -1,4 +1,4 @@
-// Stands in for the app's API server: HTTP on 127.0.0.1, JSON {errorCode, message, data}, state in memory.
+// Stands in for the app's API server: HTTP on 127.0.0.1, JSON {errorCode, message, data}, state in memory, the seed's files from resources/files.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -88,6 +89,12 @@ public class ApiServer {
                 new WalletRoutes(),
                 new ReportRoutes(),
         }) r.register(this);
+        route("GET files/{name}", r -> {
+            try (InputStream in = ApiServer.class.getResourceAsStream("/files/" + r.p("name"))) {
+                if (in == null) throw new Fail(404, "文件不存在");
+                return in.readAllBytes();
+            }
+        });
     }
 
     /** One server per JVM (the app keeps its first base URL); sets the system property htyapp.baseUrl. */
@@ -220,7 +227,8 @@ public class ApiServer {
             data = best.h.handle(r);
             if (data instanceof byte[]) {
                 System.out.println("[api] " + r.method + " " + r.path + " -> " + ((byte[]) data).length + " bytes");
-                send(ex, 200, (byte[]) data, "application/octet-stream");
+                String media = URLConnection.guessContentTypeFromName(r.path);
+                send(ex, 200, (byte[]) data, media == null ? "application/octet-stream" : media.startsWith("text/") ? media + "; charset=utf-8" : media);
                 return;
             }
         } catch (Fail f) {

@@ -1,4 +1,4 @@
-// Stands in for the app's API server: community topics, pictures, comments, likes, collections, circles, reports.
+// Stands in for the app's API server: community topics, the most viewed ones recommended, pictures, comments, likes, collections, circles, reports.
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -50,6 +50,17 @@ public class CommunityRoutes implements ApiServer.Routes {
             List<Topic> l = new ArrayList<>(topics);
             l.sort((a, b) -> b.collectors.size() + replies(b.topicId, -1) - a.collectors.size() - replies(a.topicId, -1));
             return page(r, l.stream().map(t -> topicView(s, t)).collect(Collectors.toList()));
+        });
+        s.route("GET topic/recommend", r -> {
+            List<Topic> l = new ArrayList<>(topics);
+            l.sort((a, b) -> b.scannedCount - a.scannedCount);
+            List<Map<String, Object>> v = new ArrayList<>();
+            for (Topic t : l.subList(0, Math.min(3, l.size()))) {
+                Map<String, Object> m = topicView(s, t);
+                m.put("title", t.title);
+                v.add(m);
+            }
+            return v;
         });
         s.route("GET sort/topic/list", r -> {
             int sortId = Integer.parseInt(r.p("sortId"));

@@ -152,7 +152,7 @@ public class HealthRoutes implements ApiServer.Routes {
         p.put("reportCreateTime", System.currentTimeMillis());
         p.put("riskNumber", (int) ((4 - index) / 2));
         p.put("customerName", who.get("name"));
-        p.put("customerGender", who.get("gender"));
+        p.put("customerGender", who.get("gender") == null ? "" : "1".equals(who.get("gender")) ? "男" : "女");
         p.put("customerAge", who.get("age"));
         p.put("customerId", who == u ? u.get("id") : who.get("relativeId"));
         p.put("checkItem", group.get("name").getAsString());

@@ -1,10 +1,12 @@
-// Stands in for the app's API server: report lists and pages, weekly statistics, report interpretation and its orders (never paid).
+// Stands in for the app's API server: report lists and pages, weekly statistics, report interpretation and its orders (paid only by tests).
 package stubs.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -12,6 +14,7 @@ import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -23,8 +26,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ReportRoutes implements ApiServer.Routes {
-    /** Unpaid interpretation orders: order id -> {mobile, packageNo}. */
-    private static final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+    /** Interpretation orders: order id -> {mobile, packageNo, and "paid" once WalletRoutes.markPaid marks it}. */
+    static final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
 
     @Override
     public void register(ApiServer s) {
@@ -48,11 +51,16 @@ public class ReportRoutes implements ApiServer.Routes {
             return null;
         });
         s.route("GET data/report/{id}", r -> report(s.user(r), r.p("id")));
+        s.route("GET report/{file}", r -> {
+            for (Map<String, Object> p : HealthRoutes.reports)
+                if ((p.get("packageNo") + ".html").equals(r.p("file"))) return html(s, p).getBytes(StandardCharsets.UTF_8);
+            throw new ApiServer.Fail(404, "报告不存在");
+        });
         s.route("GET report/interpretation/index", r -> {
             s.user(r);
             JsonObject o = s.seed.getAsJsonObject("interpretation").deepCopy();
             Set<Object> users = new HashSet<>();
-            for (Map<String, Object> x : orders.values()) users.add(x.get("mobile"));
+            for (Map<String, Object> x : orders.values()) if (x.containsKey("paid")) users.add(x.get("mobile"));
             o.addProperty("used", users.size());
             return o;
         });
@@ -73,6 +81,19 @@ public class ReportRoutes implements ApiServer.Routes {
                     + URLEncoder.encode("{\"out_trade_no\":\"" + id + "\",\"total_amount\":\"" + price + "\",\"subject\":\"报告解读\"}", StandardCharsets.UTF_8);
             return q + "&sign=" + Integer.toHexString(q.hashCode());
         });
+    }
+
+    /** The report's page: person, check, time, body index and the check group's measured items. */
+    private static String html(ApiServer s, Map<String, Object> p) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>检测报告</title></head><body><h1>检测报告</h1>");
+        b.append("<p>").append(p.get("customerName")).append(" ").append(p.get("customerGender")).append(" ").append(p.get("customerAge")).append("岁</p>");
+        b.append("<p>检测项目：").append(p.get("checkItem")).append("</p>");
+        b.append("<p>检测时间：").append(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(((Number) p.get("reportCreateTime")).longValue()))).append("</p>");
+        b.append("<p>人体综合指数：").append(p.get("bodySynthesisIndex")).append("</p><ul>");
+        for (JsonElement g : s.seed.getAsJsonArray("checkGroups"))
+            if (g.getAsJsonObject().get("code").getAsString().equals(p.get("code")))
+                for (JsonElement i : g.getAsJsonObject().getAsJsonArray("items")) b.append("<li>").append(i.getAsJsonObject().get("systemCode").getAsString()).append("</li>");
+        return b.append("</ul></body></html>").toString();
     }
 
     /** Creates the unpaid order for the user's report reportNumber; returns its id. */

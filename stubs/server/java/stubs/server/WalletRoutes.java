@@ -41,8 +41,12 @@ public class WalletRoutes implements ApiServer.Routes {
         });
     }
 
-    /** The payment service's word that an order was paid (only tests call this): grants its beans or VIP year. */
+    /** The payment service's word that an order was paid (only tests call this): grants its beans or VIP year, or marks a report interpretation paid. */
     public static void markPaid(String orderId) throws ParseException {
+        if (ReportRoutes.orders.containsKey(orderId)) {
+            ReportRoutes.orders.get(orderId).put("paid", true);
+            return;
+        }
         Map<String, Object> o = orders.remove(orderId);
         @SuppressWarnings("unchecked") Map<String, Object> a = (Map<String, Object>) o.get("account");
         if (o.containsKey("count")) a.put("coin", ((Number) a.get("coin")).intValue() + (int) o.get("count"));

@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import stubs.server.HealthRoutes;
@@ -38,7 +41,7 @@ public class UploadTest {
     }
 
     @Test
-    public void theUploadedPackageBecomesAReportThatOpens() {
+    public void theUploadedPackageBecomesAReportThatOpens() throws Exception {
         Bench.user("13400000008", 8, true);
         WaitUpDataActivity wait = Bench.measure(Bench.check(Bench.project(Bench.scan("13400000008")), 1));
         String pkg = BleDataHolder.getPkgNo();
@@ -49,6 +52,11 @@ public class UploadTest {
         assertEquals(pkg, report.get("packageNo"));
         assertEquals("心血管检测", report.get("checkItem"));
         assertEquals("张三", report.get("customerName"));
+        assertEquals("男", report.get("customerGender"));
+        URLConnection page = new URL(intent.getStringExtra("url")).openConnection();
+        assertEquals("text/html; charset=utf-8", page.getContentType());
+        String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html.contains("张三 男 36岁") && html.contains("心血管检测") && html.contains(String.valueOf(report.get("bodySynthesisIndex"))) && html.contains("HTYXX0000003"));
     }
 
     @Test

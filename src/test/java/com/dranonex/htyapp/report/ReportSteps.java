@@ -40,7 +40,7 @@ final class ReportSteps {
         p.put("reportCreateTime", time);
         p.put("riskNumber", 2);
         p.put("customerName", own ? "张三" : "李四");
-        p.put("customerGender", "1");
+        p.put("customerGender", "男");
         p.put("customerAge", 30);
         p.put("customerId", own ? s.account(phone).get("id") : 7);
         p.put("checkItem", "基础检测");
