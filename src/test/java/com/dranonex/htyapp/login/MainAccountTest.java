@@ -49,12 +49,20 @@ public class MainAccountTest {
     }
 
     @Test
-    public void expiredTokenLogsOut() {
+    public void expiredTokenLogsOutOnce() throws Exception {
         TestSupport.server().tokens.remove(TestSupport.login("13300000061"));
         MainActivity main = TestSupport.open(MainActivity.class);
         TestSupport.awaitNext(main, LoginActivity.class);
         assertEquals("", Constants.getToken());
         assertTrue(main.isFinishing());
+        // The rest of the burst's 403s (the tabs' delayed requests among them) start no other login screen.
+        int more = 0;
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && LoginActivity.class.getName().equals(i.getComponent().getClassName())) more++;
+        }
+        assertEquals(0, more);
     }
 
     @Test

@@ -60,13 +60,13 @@ public class MineTabTest {
         ViewGroup off = (ViewGroup) v.findViewById(R.id.tv_off).getParent();
         assertEquals("2", ((TextView) off.getChildAt(1)).getText().toString());
         TextView label = v.findViewById(R.id.tv_device_name);
-        assertEquals("(未绑定)", label.getText().toString());
-        MyDeviceActivity devices = MineSteps.entry(mine, R.id.rl_mine_device, MyDeviceActivity.class);
-        TestSupport.click(devices, R.id.ll_device_01);
-        TestSupport.next(devices, MyDeviceBindActivity.class);
         MineSteps.until(() -> "(已绑定)".equals(label.getText().toString()));
         MineSteps.api(token, "GET", "api/sendSns");
         MineSteps.api(token, "DELETE", "api/delEq", "code", TestSupport.server().lastSmsCode(phone));
+        MyDeviceActivity devices = MineSteps.entry(mine, R.id.rl_mine_device, MyDeviceActivity.class);
+        TestSupport.click(devices, R.id.ll_device_01);
+        TestSupport.next(devices, MyDeviceBindActivity.class);
+        MineSteps.until(() -> "(未绑定)".equals(label.getText().toString()));
 
         int[] ids = {R.id.rl_message, R.id.rl_mine_device, R.id.rl_mine_files, R.id.rl_mine_active, R.id.rl_mine_order,
                 R.id.rl_mine_notice, R.id.rl_mine_help, R.id.rl_mine_about, R.id.rl_mine_setting, R.id.rl_mine_mysub,

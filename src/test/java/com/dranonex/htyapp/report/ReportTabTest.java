@@ -50,11 +50,13 @@ public class ReportTabTest {
         until(() -> rows.getAdapter().getItemCount() == 10);
         ReportSteps.pull(tab, true);
         until(() -> rows.getAdapter().getItemCount() == 12);
+        assertEquals("累计检测(12次)", text(tab, R.id.tv_mon_check_count));
         tab.findViewById(R.id.tv_mtReleaReport).performClick();
         until(() -> row(rows, 0) != null && "李四".equals(text(row(rows, 0), R.id.tv_name)));
         assertEquals(1, rows.getAdapter().getItemCount());
         tab.findViewById(R.id.tv_myReport).performClick();
         until(() -> rows.getAdapter().getItemCount() == 10 && row(rows, 0) != null);
+        assertEquals(rows.getWidth(), row(rows, 0).getWidth());
         row(rows, 0).findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
         until(() -> rows.getAdapter().getItemCount() == 9);

@@ -110,10 +110,12 @@ public class Constants {
     }
 
     /**
-     * Any code other than 403 is ignored: no toast and no logout.
+     * Any code other than 403 is ignored: no toast and no logout. A 403 logs out once, until
+     * MainActivity's next start clears isQuit.
      */
     public static void needToQuit(Context context, int code, String message) {
-        if (code == Constants.TOKEN_OUT_OF_DATE) {
+        if (code == Constants.TOKEN_OUT_OF_DATE && !isQuit) {
+            setisQuit(true);
             Log.e("wudi", "needToQuit: ---------已经退出setisQuit =true-------------------------");
             T.showShortCenter(context, "" + message);
             toQuit(context);

@@ -196,6 +196,7 @@ public class MineFragment extends BaseFragment<MineAllPresenter> implements Mine
         mData = new MyDetailData();
 
         bing_device.setText("(" + getActivity().getResources().getString(R.string.mine_device_name) + ")");
+        presenter.postisBindDevice(apiService, ApiConstants.getCurrentLanguage(), Constants.getToken());
 
         initUI();
     }

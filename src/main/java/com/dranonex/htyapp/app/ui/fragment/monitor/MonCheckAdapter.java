@@ -52,7 +52,7 @@ public class MonCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder = new MyViewEmptyHolder(view_searchNot);
                 break;
             case DATAVIEW:
-                View view = inflater.inflate(R.layout.mon_check_layout, null);
+                View view = inflater.inflate(R.layout.mon_check_layout, parent, false);
                 holder = new MyViewHolder(view);
                 break;
         }
