@@ -105,10 +105,11 @@ public class BLEHandler {
      */
     public synchronized void connBle(String address, BLEConnListener connListener) {
         this.connListener = connListener;
-        // No return after connected(1), so the address check and a fresh connect still run.
-        if (this.isBleConnected()) {
+        // Returns after connected(1) when this address is already connected, so no fresh connect runs.
+        if (this.isBleConnected() && TextUtils.equals(address, getBleDevice().getMac())) {
             //当前蓝牙已经连接
             this.connListener.connected(1);
+            return;
         }
         if (!BluetoothUtils.checkBluetoothAddress(address)) {
             if (ApiConstants.isDebug) {
@@ -186,9 +187,6 @@ public class BLEHandler {
     public void removeConnListener() {
         if (connListener != null) {
             connListener = null;
-        }
-        if (getBleDevice() != null) {
-            BleManager.getInstance().removeConnectGattCallback(getBleDevice());
         }
     }
 
@@ -384,8 +382,8 @@ public class BLEHandler {
 
     /**
      * Runs only after a positive reply was written and the upload id still matches. If it throws,
-     * for example when the pulse count is 0 or there is no temp data, the catch only logs and
-     * startNextCheckCode is never reached, so the batch does not advance.
+     * for example when the pulse count is 0 or there is no temp data, the catch reports interrupt
+     * code 4 and startNextCheckCode is never reached, so the batch does not advance.
      */
     private synchronized void writeResult2File(byte[] tempData) {
         try {
@@ -422,6 +420,7 @@ public class BLEHandler {
             if (ApiConstants.isDebug) {
                 Log.e(TAG, "writeResult2File: 写入文件失败: " + e.getMessage());
             }
+            sendErrEvent(4, "data无效");
         }
     }
 
@@ -727,9 +726,10 @@ public class BLEHandler {
             if (ApiConstants.isDebug) {
                 Log.e(TAG, "onOccurBigErr: 检测异常，校验和错误");
             }
+            errInfo = "检测异常，校验和错误";
         }
-        // errInfo is a field that keeps its value between calls. On a checksum failure the event
-        // reuses text from an earlier error, and the fallback text is set only in debug builds.
+        // errInfo is a field that keeps its value between calls. On a checksum failure it is set
+        // to the checksum error text before the event is sent.
         if ((errInfo == null || errInfo.equals("")) && ApiConstants.isDebug) {
             errInfo = "检测异常，校验和错误";
         }
@@ -773,8 +773,8 @@ public class BLEHandler {
     }
 
     /**
-     * Also removes the connection listener and the GATT callback, so connection state changes stop
-     * reaching this object.
+     * Also removes the connection listener; the GATT callback stays, so the connection flags keep
+     * tracking the link.
      */
     public void removeOnCheckStateChangeListener() {
         if (null != listener) {
