@@ -3,7 +3,7 @@ package com.dranonex.htyapp.app.net;
 public class Api {
 
     public ApiService apiService;
-    public static Api sInstance;
+    public static volatile Api sInstance;
     private Api(ApiService apiService) {
         this.apiService = apiService;
     }
