@@ -1,6 +1,7 @@
 package com.dranonex.htyapp.app.net
 
 import com.dranonex.htyapp.app.App
+import android.content.pm.ApplicationInfo
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
@@ -17,8 +18,9 @@ object RetrofitConfig {
             // Every read of this property builds a new client with its own Cache over the same
             // directory. App.mContext must be set before the first read.
             val interceptor = HttpLoggingInterceptor() //日志，将请求头的信息也打印出来
-            // BODY logs the headers and bodies of every request and response.
-            interceptor.level = HttpLoggingInterceptor.Level.BODY //设置打印内容
+            // BODY (headers and bodies of every request and response) is logged only in a debuggable build.
+            interceptor.level = if ((App.mContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+                HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE //设置打印内容
             //设置缓存目录
             val cacheDir = File(App.mContext.cacheDir, "cache")
             // 50 * 1024 * 1024L is 52,428,800 bytes, passed to Cache as a Long.
