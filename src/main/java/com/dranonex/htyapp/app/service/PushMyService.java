@@ -66,7 +66,7 @@ public class PushMyService extends Service{
     }
 
     /**
-     * The network callbacks read message and notifyId when they fire, not when the request starts.
+     * The network callbacks use the message and notifyId captured when the request starts.
      */
     private String message,extras;
     BroadcastReceiver serviceReceiver  = new BroadcastReceiver() {
@@ -132,6 +132,8 @@ public class PushMyService extends Service{
             if (type == 1){ // 请求Ids
                 // No notification is shown until this request completes. Both outcomes notify. On
                 // error, collectionIds still holds whatever the last successful fetch left.
+                final String msgText = message;
+                final int msgId = notifyId;
                 HttpRxObservable.getObservable(apiService.createMyCollectTopicIds(ApiConstants.getCurrentLanguage(),Constants.getToken()))
                         .compose(RxSchedulers.<Optional<ArrayList<Integer>>>applySchedulers())
                         .subscribe(new HttpRxObserver<Optional<ArrayList<Integer>>>() {
@@ -143,13 +145,19 @@ public class PushMyService extends Service{
                             @Override
                             protected void onError(ApiException e) {
                                 com.dranonex.htyapp.utils.T.showShort(App.mContext,""+e.getMsg());
-                                showMyTopicIdsFail(""+e.getMsg(),"通知",message,bean.getTopicId(),1);
+                                int currentId = notifyId;
+                                notifyId = msgId;
+                                showMyTopicIdsFail(""+e.getMsg(),"通知",msgText,bean.getTopicId(),1);
+                                notifyId = currentId;
                             }
 
                             @Override
                             protected void onSuccess(Optional<ArrayList<Integer>> arrayListOptional) {
                                 ArrayList<Integer> list = arrayListOptional.getIncludeNull();
-                                showMyTopicIdsSuccess(list,"通知",message,bean.getTopicId(),1);
+                                int currentId = notifyId;
+                                notifyId = msgId;
+                                showMyTopicIdsSuccess(list,"通知",msgText,bean.getTopicId(),1);
+                                notifyId = currentId;
                             }
                         });
 
