@@ -41,7 +41,7 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.active_item, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.active_item, parent, false);
         return new ActiveAdapter.MyViewHolder(inflate);
     }
 
@@ -74,13 +74,23 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         // The image becomes the row background rather than an ImageView's content, so a custom
         // target applies it.
+        if (viewHolder.backTarget != null) {
+            Glide.with(context).clear(viewHolder.backTarget);
+        }
         SimpleTarget<Drawable> simpleTarget = new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 ActiveAdapter.MyViewHolder viewHolder = (ActiveAdapter.MyViewHolder) holder;
                 viewHolder.rl_active_back.setBackground(resource);
             }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+                ActiveAdapter.MyViewHolder viewHolder = (ActiveAdapter.MyViewHolder) holder;
+                viewHolder.rl_active_back.setBackground(placeholder);
+            }
         };
+        viewHolder.backTarget = simpleTarget;
         Glide.with(context)
                 .asDrawable()
                 .load(data.get(position).getUrl())
@@ -131,6 +141,7 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         TextView tv_check_hint;
         @BindView(R.id.tv_address)
         TextView tv_address;
+        SimpleTarget<Drawable> backTarget;
         public MyViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
