@@ -178,8 +178,9 @@ public class ActiveFragment extends BaseFragment<ActivePresenter> implements Act
     //接收指定名字的消息
     private void onEventNetWorkOnThread(EventNetChange eventBusTag) {
         // Clears before asking again so the appended response does not duplicate rows. The adapter
-        // is only notified when the response arrives. The tag must match the sender's.
+        // is notified of the cleared list at once. The tag must match the sender's.
         mData.clear();
+        activeAdapter.notifyDataSetChanged();
         presenter.postActives(apiService, ApiConstants.getCurrentLanguage());
     }
 
