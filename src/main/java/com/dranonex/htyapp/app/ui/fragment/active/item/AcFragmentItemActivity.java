@@ -145,9 +145,9 @@ public class AcFragmentItemActivity extends BaseActivity implements View.OnClick
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(false);
         }
-        // Starts with a dark status-bar font. titleBar keeps rl_active_back clear of the status
+        // Starts with a light status-bar font. titleBar keeps rl_active_back clear of the status
         // bar.
-        mImmersionBar.statusBarDarkFont(true).titleBar(rl_active_back).init();
+        mImmersionBar.statusBarDarkFont(false).titleBar(rl_active_back).init();
     }
 
     @Override
@@ -506,8 +506,8 @@ public class AcFragmentItemActivity extends BaseActivity implements View.OnClick
         thumb.compress(Bitmap.CompressFormat.JPEG, quality, output);
         while ((output.toByteArray().length > IMAGE_SIZE) && quality != 10) {
             output.reset();
-            thumb.compress(Bitmap.CompressFormat.JPEG, quality, output);
             quality -= 10;
+            thumb.compress(Bitmap.CompressFormat.JPEG, quality, output);
         }
         // The bitmap is recycled only after the last compress, since every byte needed is already
         // in output.
