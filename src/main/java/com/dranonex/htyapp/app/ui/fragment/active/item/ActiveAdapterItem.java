@@ -35,7 +35,7 @@ public class ActiveAdapterItem extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = LayoutInflater.from(context).inflate( R.layout.active_adapter_item,null);
+        View view = LayoutInflater.from(context).inflate( R.layout.active_adapter_item, parent, false);
         return new MyViewHolder(view);
     }
 
