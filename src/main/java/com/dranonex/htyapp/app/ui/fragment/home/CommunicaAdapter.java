@@ -57,7 +57,7 @@ public class CommunicaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder = new MyViewEmptyHolder(emptyview);
                 break;
             case DATAVIEW:
-                View view = inflater.inflate(R.layout.home_communication_layout, null);
+                View view = inflater.inflate(R.layout.home_communication_layout, viewGroup, false);
                 holder = new MyViewHolder(view);
                 break;
 
@@ -80,7 +80,7 @@ public class CommunicaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String url = "";
             // When img holds a comma-separated list, only the first entry is loaded. For example,
             // "a.jpg,b.jpg" loads "a.jpg".
-            if (dataBeans.get(i).getImg().contains(",")){
+            if (dataBeans.get(i).getImg() != null && dataBeans.get(i).getImg().contains(",")){
                 String[] split = dataBeans.get(i).getImg().split(",");
                 for (int j = 0; j < split.length; j++) {
                     url = split[0];
