@@ -57,7 +57,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder = new MyViewEmptyHolder(emptyview);
                 break;
             case DATAVIEW:
-                View view = inflater.inflate(R.layout.home_knowledge_layout, null);
+                View view = inflater.inflate(R.layout.home_knowledge_layout, viewGroup, false);
                 holder = new MyViewHolder(view);
                 break;
 
