@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
         mXLabel = new String[]{"", "", "", "", "", "", "", "", "", ""};
         // The Y labels are passed to the chart as given. Ten empty X labels match the ten default
         // points below.
-        mYLabel = new String[]{"-4", "-1", "-2", "-1", "0", "1", "2", "3", "4", "5"};
+        mYLabel = new String[]{"-4", "-3", "-2", "-1", "0", "1", "2", "3", "4", "5"};
         // 2.设置数据
         mData = new ArrayList<>();
         // A series held in BleDataHolder is shown immediately. Otherwise the chart is hidden and
@@ -335,7 +335,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
     }
 
     @OnClick({R.id.home_ll_icon_report, R.id.home_ll_icon_check, R.id.home_ll_icon_devices,
-            R.id.home_ll_icon_analys, R.id.cardview_pro, 2131231432})
+            R.id.home_ll_icon_analys, R.id.cardview_pro, R.id.tv_callPhone})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cardview_pro:
@@ -592,6 +592,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
      */
     @Override
     public void showReportListSuccess(ReportNewData reportData) {
+        countReport = 0;
         // A null list switches to the no-data background. An empty list is handled the same way in
         // upCheckData.
         if (reportData.getList() != null) {
