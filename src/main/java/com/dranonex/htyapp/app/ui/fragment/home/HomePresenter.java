@@ -86,9 +86,9 @@ public class HomePresenter extends BasePresenter<HomeContract.homeView> implemen
     public void postReportNew(ApiService mApiService, String uuids, String userId, int i, int i2) {
         // This is the only request here with a time limit. If no result arrives within 2 minutes,
         // the stream fails with a timeout.
-        HttpRxObservable.getObservable(mApiService.createReportNew(uuids, userId, i, i2))
+        HttpRxObservable.getObservable(mApiService.createReportNew(uuids, userId, i, i2)).timeout(2, TimeUnit.MINUTES)
                 .compose(RxSchedulers.applySchedulers())
-                .compose(mView.bindToLife()).timeout(2, TimeUnit.MINUTES)
+                .compose(mView.bindToLife())
                 .subscribe(new HttpRxObserver<Optional<ReportNewData>>() {
                     @Override
                     protected void onError(ApiException e) {
