@@ -220,6 +220,7 @@ public class ChangeHealthCheckActivity extends BaseActivity<ChangeUerPresenter> 
         // If the deleted row was the selected one, index 0 is posted as the new selection.
         if (pos == detelePosition) {
             //删除和选中的用户列表同一个位置
+            pos = 0;
             EventBus.getDefault().post(new EventDeteleUser(0), "event_detele_releation");
         } else {
             //被删除的位置靠前
@@ -276,6 +277,7 @@ public class ChangeHealthCheckActivity extends BaseActivity<ChangeUerPresenter> 
         // reloads it.
         data.clear();
         addUser();
+        adapter.notifyDataSetChanged();
         refreshLayout.autoRefresh();
     }
 
@@ -311,7 +313,7 @@ public class ChangeHealthCheckActivity extends BaseActivity<ChangeUerPresenter> 
 
     @Override
     public void showUserFail(String msg) {
-
+        refreshLayout.finishRefresh();
     }
 
     @Override
