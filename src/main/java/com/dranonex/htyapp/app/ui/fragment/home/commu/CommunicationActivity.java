@@ -268,9 +268,9 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
         Message message = Message.obtain();
         message.what = 1;
         // The list is not requested here. Message 1 fetches the ids of topics the user has
-        // collected, and only showMyTopicIdsSuccess posts message 2, which fetches page one. Each
+        // collected, and the ids callbacks post message 2, which fetches page one. Each
         // row's collected flag is computed from those ids, so they must arrive first. If the id
-        // request fails, nothing on this path requests the list; only a later refresh does.
+        // request fails, the list is still requested, with no row flagged as collected.
         handler.sendMessageDelayed(message,300);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -362,9 +362,8 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
                 dialog.show();
                 pageNum = 1;
                 pages = 1;
-                // Clearing the list together with pageNum = 1 makes the next success replace the
-                // rows instead of appending to them.
-                circleTopicData.setList(null);
+                // pageNum = 1 makes the next success replace the rows instead of appending to them;
+                // until then the old rows and circleTopicData stay in step.
                 presenter.postCircleTopic(apiService, ApiConstants.getCurrentLanguage(), Constants.getToken(),pageNum,pageSize,sortId);
             }
 
@@ -417,12 +416,15 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
     @Override
     public void showMyTopicIdsFail(String msg) {
         if (ApiConstants.isDebug) Log.e(TAG, "showMyidsFail: 我收藏的ids接口错误 msg="+ msg);
+        Message message = Message.obtain();
+        message.what = 2;
+        handler.sendMessage(message);
     }
 
     @Override
     public void showMyTopicIdsSuccess(ArrayList<Integer> list) {
         // The contents are replaced in place so the field keeps the same list instance. The topic
-        // list is requested only after this, so its flags see the fresh ids.
+        // list is requested after this, so its flags see the fresh ids.
         collectionIds.clear();
         collectionIds.addAll(list);
         Message message = Message.obtain();
@@ -435,6 +437,7 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
         dialog.dismiss();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
+        if (pageNum > 1) pageNum--;
     }
 
     @Override
@@ -442,12 +445,15 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
         dialog.dismiss();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
-        // An empty or null response clears both lists and the adapter.
-        if (data == null || data.getList().size() == 0) {//没有数据
-            circleTopicData.setList(null);
-            myListBeanData.clear();
-            mFriendCircleAdapter.setFriendCircleBeans(myListBeanData);
-            mFriendCircleAdapter.notifyDataSetChanged();
+        // An empty or null first page clears both lists and the adapter; an empty later page
+        // keeps the rows already loaded.
+        if (data == null || data.getList() == null || data.getList().size() == 0) {//没有数据
+            if (pageNum == 1) {
+                circleTopicData.setList(null);
+                myListBeanData.clear();
+                mFriendCircleAdapter.setFriendCircleBeans(myListBeanData);
+                mFriendCircleAdapter.notifyDataSetChanged();
+            }
         }else{
             circleTopicData.setPageNum(data.getPageNum());
             circleTopicData.setPages(data.getPages());
