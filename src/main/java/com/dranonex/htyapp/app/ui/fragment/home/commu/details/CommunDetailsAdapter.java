@@ -51,7 +51,7 @@ public class CommunDetailsAdapter extends
         RequestOptions options;
         /**
          * Static, so the value is shared by every instance of this adapter. It becomes 1 once
-         * addHeadView runs and is added to the item count.
+         * addHeadView runs; the item count uses this instance's ViewHead instead.
          */
         public static int headViewSize = 0;
 
@@ -347,16 +347,19 @@ public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
 @Override
 public int getItemCount() {
-        // Null data still reports one item. Otherwise it is the comment count plus headViewSize (0
-        // or 1).
-        return  data==null?1:data.size()+headViewSize;
+        // Null data reports only the header, if any. Otherwise it is the comment count plus this
+        // instance's header (0 or 1).
+        int head = ViewHead != null ? 1 : 0;
+        return  data==null?head:data.size()+head;
         }
 
 @Override
 public int getItemViewType(int position) {
         if(isAddHeadView(position)){
             return HEADVIEW;
-        }else  if(position>0&&position<data.size()+headViewSize&&data.get(position-1).getChildComments()!=null&&data.get(position-1).getChildComments().size()!=0){//有回复
+        }
+        int index = ViewHead != null ? position-1 : position;
+        if(index>=0&&index<data.size()&&data.get(index).getChildComments()!=null&&data.get(index).getChildComments().size()!=0){//有回复
             return DATAVIEW;
         }else{
             return PRAISEVIEW;
