@@ -256,6 +256,7 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
      * topic itself.
      */
     public void showKeys(int type, int parentId,boolean isDialog) {
+        lastKeysType = type;
 
         if (type==1){
             if (!isDialog){
@@ -541,6 +542,8 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
         dialog.dismiss();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
+        if (pageNum > 1)
+            pageNum--;
     }
 
     @Override
@@ -562,7 +565,8 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
             }
 
             // Like flags are rebuilt for the whole list from priseIds on every page, so priseIds
-            // must already be loaded; message 7 fetches comments only after the like ids arrive.
+            // must already be loaded; message 7 fetches comments only after the like-id request
+            // finishes.
             for (int i = 0; i < topicComment.getList().size(); i++) {
                 if (priseIds.contains(topicComment.getList().get(i).getId())) {
                     topicComment.getList().get(i).setPrise(1);
@@ -824,7 +828,7 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
                         EventBus.getDefault().post(new EventBrowe(), "event_browe");
                         break;
                     case 5://评论成功后刷新
-                        activitys.isSendComment = true;
+                        activitys.isSendComment = activitys.lastKeysType == 0;
                         activitys.changeBack(1.0f);
                         activitys.pageNum = 1;
                         activitys.pageSize = 20;
@@ -900,7 +904,9 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
 
     @Override
     public void showPriseIdsFail(String msg) {
-
+        Message message = Message.obtain();
+        message.what = 7;
+        handler.sendMessage(message);
     }
 
     @Override
@@ -916,8 +922,8 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
 
     @Override
     public void showPriseIdsSuccess(ArrayList<Integer> priseIds) {
-        // Comments are requested only from here (message 7), so the like flags set in
-        // showTopicCommentSuccess always see this list.
+        // Comments are requested once the like-id request finishes (message 7), so the like
+        // flags set in showTopicCommentSuccess see this list when it loaded.
         this.priseIds.clear();
         this.priseIds.addAll(priseIds);
         Message message = Message.obtain();
@@ -994,6 +1000,7 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
      */
     int deteleType = 0;
     private boolean isSendComment = false;
+    private int lastKeysType = 0;
     private ApiService apiService;
     private int[] location;
 
