@@ -233,7 +233,9 @@ public class InputCommunicaActivity extends BaseActivity<CommunicaPresenter> imp
             @Override
             public void onItemDeteleClick(int position) {
                 // Assumes fileList holds one file per grid item at the same position.
-                fileList.remove(position);
+                if (position < fileList.size()) {
+                    fileList.remove(position);
+                }
                 count--;
                 Message message = Message.obtain();
                 message.what = 100;
@@ -360,16 +362,26 @@ public class InputCommunicaActivity extends BaseActivity<CommunicaPresenter> imp
                             // An image that cannot be decoded is skipped, so fileList can be
                             // shorter than selectList.
                             if (imageBitmap != null) {
+                                BufferedOutputStream bos = null;
                                 try {
-                                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                                    bos = new BufferedOutputStream(new FileOutputStream(file));
                                     imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                                     bos.flush();
                                     bos.close();
+                                    bos = null;
+                                    fileList.add(file);
+                                    isCanInput = true;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    if (bos != null) {
+                                        try {
+                                            bos.close();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
                                 }
-                                fileList.add(file);
-                                isCanInput = true;
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -538,12 +550,12 @@ public class InputCommunicaActivity extends BaseActivity<CommunicaPresenter> imp
         }
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
-        // Square images match neither branch, so they are never downscaled.
+        // Square images use the height branch.
         if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             // 4000x3000 gives be = 4000/800 = 5. The decoder only uses powers of two, so it
             // samples by 4 and yields 1000x750.
             be = (int) (originalWidth / ww);
-        } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
+        } else if (originalWidth <= originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);
         }
         if (be <= 0)
