@@ -86,8 +86,8 @@ public class CommunReplysAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Only one header is supported. headViewSize is static, so setting it here changes the count
-     * for every instance of this adapter.
+     * Only one header is supported. headViewSize is static and shared by every instance; the item
+     * count follows this instance's own header instead.
      */
     public void addHeadView(View view) {
         ViewHead = view;
@@ -229,7 +229,7 @@ public class CommunReplysAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemCount() {
         // Data size plus the header count; with no list the count is 1.
-        return data == null ? 1 : data.size() + headViewSize;
+        return data == null ? 1 : data.size() + (ViewHead != null ? 1 : 0);
     }
 
     /**
