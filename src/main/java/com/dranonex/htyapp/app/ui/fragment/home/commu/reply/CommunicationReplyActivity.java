@@ -108,6 +108,7 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
     private boolean isMyPrise = false; //点赞过自己的评论
     private boolean isPrise = false; //点赞过评论
     private int mPosition; //点赞的位置
+    private boolean isZanPending = false;
     RequestOptions options;
 
     @Override
@@ -228,9 +229,13 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
         adapter.setOnReplysClickListener(new CommunReplysAdapter.OnReplyClickListener() {
             @Override
             public void onReplysClick(int position, int type) {
-                // mPosition and isPrise are read later by showZanCommentSuccess. A second tap
-                // before the response overwrites them.
-                mPosition = position;
+                // mPosition and isPrise are read later by showZanCommentSuccess. A second like tap
+                // is ignored until the response arrives.
+                if (type == 1) {
+                    if (isZanPending) return;
+                    mPosition = position;
+                    isZanPending = true;
+                }
                 switch (type) {
                     case 1: //点赞
                         // isPrise records the state before the request, so true means a cancel (2)
@@ -260,7 +265,7 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
         adapter.notifyDataSetChanged();
         adapter.addHeadView(headView);
         recyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayout.VERTICAL, 20, ContextCompat.getColor(this, R.color.white)));
-        // The reply list is not requested here. showPriseIdsSuccess posts message 7, and case 7
+        // The reply list is not requested here. The liked-ID callbacks post message 7, and case 7
         // loads the page. The liked IDs are therefore in place before the setPrise flags are
         // computed.
         presenter.postPriseIds(apiService, (long) topicId, ApiConstants.getCurrentLanguage(), Constants.getToken());
@@ -306,6 +311,7 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
         if (pageNum == 1) {
             refreshLayout.finishRefresh();
         } else {
+            pageNum--;
             refreshLayout.finishLoadmore();
         }
     }
@@ -318,8 +324,9 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
         } else {
             refreshLayout.finishLoadmore();
         }
-        // An empty or null page leaves the list and paging counters untouched and only redraws.
-        if (topicCommentDetails == null || topicCommentDetails.getList().size() == 0) {
+        // A null page, or an empty page after the first, leaves the list and paging counters
+        // untouched and only redraws.
+        if (topicCommentDetails == null || (topicCommentDetails.getList().size() == 0 && pageNum != 1)) {
             adapter.notifyDataSetChanged();
             return;
         }
@@ -377,6 +384,9 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
     @Override
     public void showPriseIdsFail(String error) {
         dialog.dismiss();
+        Message message = Message.obtain();
+        message.what = 7;
+        handler.sendMessage(message);
     }
 
     @Override
@@ -392,11 +402,13 @@ public class CommunicationReplyActivity extends BaseActivity<CommunicaPresenter>
 
     @Override
     public void showZanCommentFail(String error) {
+        isZanPending = false;
 
     }
 
     @Override
     public void showZanCommentSuccess() {
+        isZanPending = false;
         if (isPrise) { //取消点赞
             // The local list and count are changed only after the server confirms. The count is
             // not allowed below zero.
