@@ -296,6 +296,8 @@ public class ChoseReportActivity extends BaseActivity<MonitorPresenter> implemen
         // Removes the row locally instead of reloading the page. The "event_detele_report" post
         // lets other screens react.
         dataBeans.getList().remove(detelePosition);
+        checkNo--;
+        tv_mon_check_count.setText(getResources().getString(R.string.mon_check) + "(" + checkNo + getResources().getString(R.string.mon_check_com) + ")");
         adapter.notifyDataSetChanged();
         EventBus.getDefault().post(
                 new EventDeteleReport(),
@@ -361,10 +363,11 @@ public class ChoseReportActivity extends BaseActivity<MonitorPresenter> implemen
         } else {
             refreshLayout.finishLoadmore();
         }
-        // An empty or null result clears the list and returns early, leaving the count label as it
-        // was.
+        // An empty or null first page clears the list, while an empty later page keeps what is
+        // loaded. Either way the count label is redrawn and it returns early.
         if (data == null || data.getList().size() == 0) {
-            dataBeans.setList(null);
+            if (pageNum == 1) dataBeans.setList(null);
+            tv_mon_check_count.setText(getResources().getString(R.string.mon_check) + "(" + checkNo + getResources().getString(R.string.mon_check_com) + ")");
             adapter.notifyDataSetChanged();
             return;
         }else{
@@ -397,13 +400,13 @@ public class ChoseReportActivity extends BaseActivity<MonitorPresenter> implemen
         checkNo = 0;
         tv_mon_check_count.setText(getResources().getString(R.string.mon_check) + "(" + checkNo + getResources().getString(R.string.mon_check_com) + ")");
         adapter.notifyDataSetChanged();
-        // Only code 999 stops the refresh or load-more indicator here.
-        if (code == 999) {
-            if (pageNum == 1) {
-                refreshLayout.finishRefresh();
-            } else {
-                refreshLayout.finishLoadmore();
-            }
+        // Any failure stops the refresh or load-more indicator here. A failed load-more returns
+        // pageNum to the page last received.
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadmore();
+            pageNum--;
         }
     }
     /**
