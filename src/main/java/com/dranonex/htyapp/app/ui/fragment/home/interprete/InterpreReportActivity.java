@@ -359,8 +359,8 @@ public class InterpreReportActivity extends BaseActivity<HomePresenter> implemen
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(InterpreReportActivity.this.url);
-                return super.shouldOverrideUrlLoading(view, url);
+                view.loadUrl(url);
+                return true;
             }
 
             @Override
@@ -380,6 +380,9 @@ public class InterpreReportActivity extends BaseActivity<HomePresenter> implemen
 
     @Override
     protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
         // The binding's unbind sets webView to null, hence the check.
         if (webView != null) {
