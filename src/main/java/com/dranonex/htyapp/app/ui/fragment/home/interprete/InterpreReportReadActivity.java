@@ -198,8 +198,8 @@ public class InterpreReportReadActivity extends BaseActivity<HomePresenter> impl
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(InterpreReportReadActivity.this.url);
-                return super.shouldOverrideUrlLoading(view, url);
+                view.loadUrl(url);
+                return true;
             }
 
             @Override
