@@ -676,6 +676,9 @@ public class HealthCheckingActivity extends BaseActivity<HealthCheckPresenter> i
         // Drops the pending countdown so a destroyed screen does not start WaitUpDataActivity.
         handler.removeCallbacks(runnable);
         handler.removeCallbacksAndMessages(null);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         finish();
     }
 
