@@ -190,7 +190,7 @@ public class ReportFragment extends BaseFragment<MonitorPresenter> implements Mo
         // There are ten blank x labels, one per chart slot, which matches the 10-point cap applied
         // in upDataUI.
         mXLabel = new String[]{"", "", "", "", "", "", "", "", "", ""};
-        mYLabel = new String[]{"-4", "-1", "-2", "-1", "0", "1", "2", "3", "4", "5"};
+        mYLabel = new String[]{"-4", "-3", "-2", "-1", "0", "1", "2", "3", "4", "5"};
 
         mData = new ArrayList<>();
         // If cached chart data exists it is drawn. Otherwise the chart is hidden and ten "0"
@@ -734,12 +734,11 @@ public class ReportFragment extends BaseFragment<MonitorPresenter> implements Mo
         checkNo = 0;
         tv_mon_check_count.setText(getResources().getString(R.string.mon_check) + "(" + checkNo + getResources().getString(R.string.mon_check_com) + ")");
         adapter.notifyDataSetChanged();
-        if (errorCode == 999) {
-            if (pageNum == 1) {
-                refreshLayout.finishRefresh();
-            } else {
-                refreshLayout.finishLoadmore();
-            }
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadmore();
+            pageNum--;
         }
     }
 
