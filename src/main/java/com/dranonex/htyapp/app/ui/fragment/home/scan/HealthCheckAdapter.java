@@ -88,7 +88,7 @@ public class HealthCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             View emptyView = layoutInflater.inflate(R.layout.empty_layout, parent, false);
             holder = new MyViewEmptyHolder(emptyView);
         } else if (viewType == DATAVIEW) {
-            View DataView = layoutInflater.inflate(R.layout.health_check_layout, null);
+            View DataView = layoutInflater.inflate(R.layout.health_check_layout, parent, false);
             holder = new MyViewHolder(DataView);
         }
         return holder;
@@ -136,6 +136,8 @@ public class HealthCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 };
 
+                Glide.with(context).clear(holder1.iconTarget);
+                holder1.iconTarget = simpleTarget;
                 Glide.with(context)
                         .asDrawable()
                         .load(dataBeans.get(position).getClick())
@@ -155,6 +157,8 @@ public class HealthCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 };
 
+                Glide.with(context).clear(holder1.iconTarget);
+                holder1.iconTarget = simpleTarget;
                 Glide.with(context)
                         .asDrawable()
                         .load(dataBeans.get(position).getNoclick())
@@ -293,6 +297,7 @@ public class HealthCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView tv_count;
         @BindView(R.id.iv_icon)      ///左边图标
         ImageView iv_icon;
+        SimpleTarget<Drawable> iconTarget;
 
         public MyViewHolder(View view) {
             super(view);
