@@ -63,7 +63,7 @@ public class HealthCheckPresenter extends BasePresenter<HealthCheckContract.heal
      */
     private int hadOrNo;
     /**
-     * Reset to zero only when the fifth failed attempt is reached.
+     * Reset to zero when zipping succeeds or when the fifth failed attempt is reached.
      */
     private int retryZipReportCount;            //重试压缩报告文件的次数
     /**
@@ -72,8 +72,8 @@ public class HealthCheckPresenter extends BasePresenter<HealthCheckContract.heal
      */
     private static boolean isConnected;  //是否连接着蓝牙
     /**
-     * Set only by BLEHandler's handshake callbacks. It controls whether an interrupt is shown or a
-     * new handshake is tried.
+     * Set by BLEHandler's handshake callbacks and cleared on disconnect. It controls whether an
+     * interrupt is shown or a new handshake is tried.
      */
     private boolean hadHandle;  //是否握手成功
 
@@ -197,6 +197,7 @@ public class HealthCheckPresenter extends BasePresenter<HealthCheckContract.heal
             } else {
                 // The zip path is stored only when zipping succeeds. After five failures it keeps
                 // whatever value it had before.
+                retryZipReportCount = 0;
                 BleDataHolder.setZipFilePath(zipFile.getAbsolutePath().trim());
             }
         } catch (IOException e) {
@@ -264,6 +265,7 @@ public class HealthCheckPresenter extends BasePresenter<HealthCheckContract.heal
             @Override
             public void disconnected() {
                 isConnected = false;
+                hadHandle = false;
                 if (ApiConstants.isDebug) {
                     Log.e(TAG, "disconnected: disconnected");
                 }
@@ -475,10 +477,10 @@ public class HealthCheckPresenter extends BasePresenter<HealthCheckContract.heal
         String codes1 = codes.toString().trim();
         // Removes the trailing "##" separator. For codes "A" and "B" the builder holds "A##B##",
         // which becomes "A##B".
-        codes1 = codes1.substring(0, codes1.length() - 2);
+        codes1 = codes1.length() >= 2 ? codes1.substring(0, codes1.length() - 2) : codes1;
 
         String names1 = names.toString().trim();
-        names1 = names1.substring(0, names1.length() - 2);
+        names1 = names1.length() >= 2 ? names1.substring(0, names1.length() - 2) : names1;
 
         // Selected groups may still have no items. checkDataListEmpty gets 0 in that case and 1
         // otherwise, and the items are stored globally only when the list is non-empty.
@@ -524,6 +526,7 @@ public class HealthCheckPresenter extends BasePresenter<HealthCheckContract.heal
                     @Override
                     public void onFail(Throwable e) {
                         Log.e(TAG, "onFail: 华生豆接口出错");
+                        mView.showHuaSCountFail("请求华生豆出错");
                     }
                 });
     }
