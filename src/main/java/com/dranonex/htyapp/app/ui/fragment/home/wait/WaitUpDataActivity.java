@@ -228,7 +228,7 @@ public class WaitUpDataActivity extends BaseActivity<UpFilePresenter> implements
 
     @Override
     public void showUpFileSuccess(UploadReport report) {
-        webUrl = report.getShare_url();
+        webUrl = report != null ? report.getShare_url() : "";
         //上传成功后
         FileUtils.delete(file);
         // Both the zip and the file at getFilePath() are removed once the server has accepted the
