@@ -341,6 +341,10 @@ public class MineAllPresenter extends BasePresenter<MineAllContract.mView> imple
                     @Override
                     protected void onSuccess(Optional<BleMacAddress> response) {
                         BleMacAddress bleMacAddress = response.getIncludeNull();
+                        if (bleMacAddress == null) {
+                            mView.showBleMacFail("蓝牙地址请求失败");
+                            return;
+                        }
                         mView.showBleMacSuccess(bleMacAddress.getBluetooh());
 
                     }
@@ -595,11 +599,10 @@ public class MineAllPresenter extends BasePresenter<MineAllContract.mView> imple
                         }
                     }
 
-                    // This is left empty, so a transport or parse failure reaches neither the
-                    // toast nor any view callback.
+                    // A transport or parse failure goes to showHuaSCountFail.
                     @Override
                     public void onFail(Throwable e) {
-
+                        mView.showHuaSCountFail("请求华生豆出错");
                     }
                 });
     }
