@@ -134,6 +134,13 @@ public class MineMyMessageActivity extends BaseActivity<MineAllPresenter> implem
             mFragments[1] = MyMinebodyFragment.newInstance();
             mFragments[2] = MyMinehabitFragment.newInstance();
         } else {
+            FragmentTransaction restoredFt = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != null && restored.getId() == R.id.framlayout) {
+                    restoredFt.remove(restored);
+                }
+            }
+            restoredFt.commit();
             mFragments[0] = new MyMineInfoFragment();
             mFragments[1] = new MyMinebodyFragment();
             mFragments[2] = new MyMinehabitFragment();
