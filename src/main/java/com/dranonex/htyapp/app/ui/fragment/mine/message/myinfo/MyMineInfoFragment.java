@@ -527,7 +527,7 @@ public class MyMineInfoFragment extends BaseFragment<MineAllPresenter> implement
             relationData.setCertificate(data.getCertificate() == null?"":data.getCertificate());
             relationData.setCertificateType(data.getCertificateType());
             relationData.setGender(data.getGender() == null?"":data.getGender());
-            relationData.setHeadPortrait(data.getHeadPortrait());
+            relationData.setHeadPortrait(data.getHeadPortrait() == null?"":data.getHeadPortrait());
             relationData.setId(data.getId());
             relationData.setMobile(data.getMobile() == null?"":data.getMobile());
             relationData.setName(data.getName() == null?"":data.getName());
