@@ -84,11 +84,13 @@ public class SetNameActivity extends BaseActivity<MineAllPresenter> implements M
      */
     String data = "";
     /**
-     * Defaults to "1" (男). Submitting gender without opening the sheet sends this value.
+     * Defaults to "1" (男) and is set to "2" in initData when the "name" extra is 女. Submitting
+     * gender without opening the sheet sends this value.
      */
     String gender = "1";
     /**
-     * Defaults to "1" (居民身份证). Submitting without opening the sheet sends this value.
+     * Defaults to "1" (居民身份证) and is set to "2" in initData when the "name" extra is 护照.
+     * Submitting without opening the sheet sends this value.
      */
     String certificateType = "1";
     Date newData = null;
@@ -136,6 +138,12 @@ public class SetNameActivity extends BaseActivity<MineAllPresenter> implements M
         tv_title.setText(getIntent().getStringExtra("title"));
         type = getIntent().getStringExtra("nameTitle");
         tv_name.setText(type + ":");
+        if (type.equals("性别") && "女".equals(getIntent().getStringExtra("name"))) {
+            gender = "2";
+        }
+        if (type.equals("证件类型") && "护照".equals(getIntent().getStringExtra("name"))) {
+            certificateType = "2";
+        }
         // Fields that take a choice (age, gender, and for relations also certificate type) show
         // the tappable tv_age. Free-text fields show et_name instead. Both views start with the
         // value passed in the "name" extra.
