@@ -155,9 +155,9 @@ public class MyNewsFragment extends BaseFragment<CommunicaPresenter> implements 
             mineNoticeBean.setPages(bean.getPages());
             mineNoticeBean.setPageSize(bean.getPageSize());
             mineNoticeBean.setCount(bean.getCount());
-            // pageNum still holds the requested page here. Page 1 replaces the list and later
-            // pages append to it.
-            if (pageNum == 1) {
+            // pageNum still holds the requested page here. Page 1 or a cleared list is replaced,
+            // and later pages append to it.
+            if (pageNum == 1 || mineNoticeBean.getPage() == null) {
                 mineNoticeBean.setPage(bean.getPage());
             } else {
                 mineNoticeBean.getPage().addAll(bean.getPage());
@@ -173,6 +173,9 @@ public class MyNewsFragment extends BaseFragment<CommunicaPresenter> implements 
 
     @Override
     public void showMineNoticeFail(String msg) {
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         dialog.dismiss();
