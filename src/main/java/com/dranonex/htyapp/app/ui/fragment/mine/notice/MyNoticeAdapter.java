@@ -49,7 +49,7 @@ public class MyNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder = new MyViewEmptyHolder(view);
                 break;
             case DATAVIEW:
-                view = inflater.inflate(R.layout.notice_layout, null);
+                view = inflater.inflate(R.layout.notice_layout, parent, false);
                 holder = new MyViewHolder(view);
                 break;
             default:
