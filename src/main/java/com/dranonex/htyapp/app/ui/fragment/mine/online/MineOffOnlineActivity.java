@@ -432,6 +432,8 @@ public class MineOffOnlineActivity extends BaseActivity<HealthCheckPresenter> im
         adapter.setData(data);
         adapter.notifyDataSetChanged();
         isUploading = false;
+        handler.removeCallbacks(runnable);
+        recLen = 10;
         handler.postDelayed(runnable, 1000);
     }
 
@@ -482,6 +484,7 @@ public class MineOffOnlineActivity extends BaseActivity<HealthCheckPresenter> im
      */
     @Override
     public void showReportExistFail(String error) {
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
