@@ -249,6 +249,7 @@ public class MyRelativesActivity extends BaseActivity<ChangeUerPresenter> implem
         // Until the refresh returns, only the add row is left, so a stale list is not shown.
         data.clear();
         addUser();
+        adapter.notifyDataSetChanged();
         refreshLayout.autoRefresh(300);
     }
 
@@ -288,6 +289,9 @@ public class MyRelativesActivity extends BaseActivity<ChangeUerPresenter> implem
     @Override
     public void showUserFail(String msg) {
         dialog.dismiss();
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+        }
     }
 
 
