@@ -104,7 +104,7 @@ public class MySubjectFragment_Comment extends BaseFragment<CommunicaPresenter> 
             myCommentBean = new MyCommentBean();
 
             // Startup chain: message 2 (after 300 ms) fetches the collected topic ids, and their
-            // success posts message 3, which loads the current comment page. This way
+            // reply (success or failure) posts message 3, which loads the current comment page. This way
             // collectionIds is filled before the first list arrives.
             Message message = Message.obtain();
             message.what = 2;
@@ -212,6 +212,9 @@ public class MySubjectFragment_Comment extends BaseFragment<CommunicaPresenter> 
     @Override
     public void showCommentListFail(String msg) {
         dialog.dismiss();
+        if (pageNum > 1){
+            pageNum--;
+        }
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefresh();
 
@@ -284,6 +287,9 @@ public class MySubjectFragment_Comment extends BaseFragment<CommunicaPresenter> 
     @Override
     public void showMyTopicIdsFail(String msg) {
         dialog.dismiss();
+        Message message = Message.obtain();
+        message.what = 3;
+        mHandler.sendMessage(message);
     }
 
     @Override
