@@ -333,7 +333,7 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
 
     @Override
     public void showMyTopicIdsFail(String msg) {
-
+        dialog.dismiss();
     }
 
     @Override
@@ -348,6 +348,9 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
 
     @Override
     public void showCollectTopicFail(String msg) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         dialog.dismiss();
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefresh();
