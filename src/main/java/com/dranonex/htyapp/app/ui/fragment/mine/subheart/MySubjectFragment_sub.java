@@ -342,6 +342,7 @@ public class MySubjectFragment_sub  extends BaseFragment<CommunicaPresenter> imp
                         // Removes by the position stored when delete was confirmed; the list must
                         // not have been reloaded or reordered in between.
                         fragment.myListBeanData.remove(fragment.detelePosition);
+                        fragment.myTopicData.getList().remove(fragment.detelePosition);
                         fragment.adapter.setFriendCircleBeans(fragment.myListBeanData);
                         fragment.adapter.notifyDataSetChanged();
                         T.showShortCenter(fragment.getContext(), "删除成功");
@@ -441,12 +442,17 @@ public class MySubjectFragment_sub  extends BaseFragment<CommunicaPresenter> imp
 
     @Override
     public void showMyTopicIdsFail(String err) {
-
+        Message msg = Message.obtain();
+        msg.what = 3;
+        mHandler.sendMessage(msg);
     }
 
     // --------帖子  ------------
     @Override
     public void showTopicFail(String err) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         dialog.dismiss();
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefresh();
