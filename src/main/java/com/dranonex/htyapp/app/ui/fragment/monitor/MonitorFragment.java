@@ -93,10 +93,11 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
      */
     private int mClickPosition = 0;//当前选中的position
     /**
-     * Index of the item whose collect state was toggled. Both success callbacks write to this
-     * index, so the list must not be replaced before the reply arrives.
+     * Index of the item whose collect state was toggled. Both success callbacks look it up again
+     * from mPraiseTopicId, since the list may be replaced before the reply arrives.
      */
     private int mPraisePosition;//当前选中的ZanPosition
+    private int mPraiseTopicId;
     private AllTopicData allTopicData = new AllTopicData();//圈子集合
 
     /**
@@ -311,8 +312,8 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
             pageNum = myTopicData.getPageNum();
             monitorCircleAdapter.setFriendCircleBeans(allTopicData.getList());
             monitorCircleAdapter.notifyDataSetChanged();
-        }else {
-            // A null response or one with an empty list clears the held list.
+        }else if (pageNum==1){
+            // A null response or one with an empty list on the first page clears the held list.
             allTopicData.setList(null);
             monitorCircleAdapter.setFriendCircleBeans(null);
         }
@@ -412,8 +413,9 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
     }
     @Override
     public void onPraiseClick(int position) {
-        // Kept for the add or cancel callback, which gets no position of its own.
+        // The topic id is kept for the add or cancel callback, which looks the row up again.
         mPraisePosition = position;
+        mPraiseTopicId = allTopicData.getList().get(position).getTopicId();
         // "1" means collected, so the click cancels; any other value adds. The flag is set for
         // every item in showAllTopicSuccess.
         if (allTopicData.getList().get(position).getCollectionIds().equals("1")){
@@ -432,14 +434,17 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
     @Override
     public void showTopicAddMyCollecSuccess() {
         //修改选中动态的当前选中状态
-        if (!collectionIds.contains(allTopicData.getList().get(mPraisePosition).getTopicId())){
-            collectionIds.add(allTopicData.getList().get(mPraisePosition).getTopicId());
+        if (!collectionIds.contains(mPraiseTopicId)){
+            collectionIds.add(mPraiseTopicId);
         }
-        allTopicData.getList().get(mPraisePosition).setCollectionIds("1");
-        // The count is updated locally rather than reloading the page.
-        allTopicData.getList().get(mPraisePosition).setCollectionTimes(allTopicData.getList().get(mPraisePosition).getCollectionTimes()+1);
-        monitorCircleAdapter.setFriendCircleBeans(allTopicData.getList());
-        monitorCircleAdapter.notifyDataSetChanged();
+        mPraisePosition = findTopicPosition(mPraiseTopicId);
+        if (mPraisePosition >= 0) {
+            allTopicData.getList().get(mPraisePosition).setCollectionIds("1");
+            // The count is updated locally rather than reloading the page.
+            allTopicData.getList().get(mPraisePosition).setCollectionTimes(allTopicData.getList().get(mPraisePosition).getCollectionTimes()+1);
+            monitorCircleAdapter.setFriendCircleBeans(allTopicData.getList());
+            monitorCircleAdapter.notifyDataSetChanged();
+        }
         T.showShortCenter(getContext(),"收藏成功");
     }
     //2、话题取消我的收藏
@@ -450,19 +455,29 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
     @Override
     public void showTopicCancelMyCollecSuccess() {
         //修改选中动态的当前选中状态
-        if (collectionIds.contains(allTopicData.getList().get(mPraisePosition).getTopicId())){
+        if (collectionIds.contains(mPraiseTopicId)){
             // The cast selects remove(Object), which removes the id value. Without it, remove(int)
             // would remove the element at that index.
-            collectionIds.remove((Integer)allTopicData.getList().get(mPraisePosition).getTopicId());
+            collectionIds.remove((Integer)mPraiseTopicId);
         }
-        allTopicData.getList().get(mPraisePosition).setCollectionIds("0");
-        // The count is never taken below zero.
-        if (allTopicData.getList().get(mPraisePosition).getCollectionTimes()>0){
-            allTopicData.getList().get(mPraisePosition).setCollectionTimes(allTopicData.getList().get(mPraisePosition).getCollectionTimes()-1);
+        mPraisePosition = findTopicPosition(mPraiseTopicId);
+        if (mPraisePosition >= 0) {
+            allTopicData.getList().get(mPraisePosition).setCollectionIds("0");
+            // The count is never taken below zero.
+            if (allTopicData.getList().get(mPraisePosition).getCollectionTimes()>0){
+                allTopicData.getList().get(mPraisePosition).setCollectionTimes(allTopicData.getList().get(mPraisePosition).getCollectionTimes()-1);
+            }
+            monitorCircleAdapter.setFriendCircleBeans(allTopicData.getList());
+            monitorCircleAdapter.notifyDataSetChanged();
         }
-        monitorCircleAdapter.setFriendCircleBeans(allTopicData.getList());
-        monitorCircleAdapter.notifyDataSetChanged();
         T.showShortCenter(getContext(),"取消收藏");
+    }
+    private int findTopicPosition(int topicId) {
+        if (allTopicData.getList() == null) return -1;
+        for (int i = 0; i < allTopicData.getList().size(); i++) {
+            if (allTopicData.getList().get(i).getTopicId() == topicId) return i;
+        }
+        return -1;
     }
 
     @Override
