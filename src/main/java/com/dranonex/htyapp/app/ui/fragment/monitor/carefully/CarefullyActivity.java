@@ -413,6 +413,9 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
 
     @Override
     public void showCarefulFail(String msg) {
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
         dialog.dismiss();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
