@@ -125,13 +125,13 @@ public class MonitorCircleAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case FRIEND_CIRCLE_TYPE_ONLY_WORD:
-                // The row is inflated without a parent, so the root's layout_ attributes from the
-                // XML are not applied.
-                View wordView = mLayoutInflater.inflate(R.layout.monitor_friend_circle_word, null);
+                // The row is inflated against the parent without attaching, so the root's layout_
+                // attributes from the XML are applied.
+                View wordView = mLayoutInflater.inflate(R.layout.monitor_friend_circle_word, viewGroup, false);
                 viewHolder = new MyWordViewHolder(wordView);
                 break;
             case FRIEND_CIRCLE_TYPE_WORD_AND_IMAGES:
-                View imageView = mLayoutInflater.inflate(R.layout.monitor_friend_circle_image, null);
+                View imageView = mLayoutInflater.inflate(R.layout.monitor_friend_circle_image, viewGroup, false);
                 viewHolder = new MyImageViewHolder(imageView);
                 break;
         }
