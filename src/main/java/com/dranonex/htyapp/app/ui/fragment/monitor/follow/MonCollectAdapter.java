@@ -105,11 +105,19 @@ public class MonCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The picture becomes the background of rl_backshow rather than the content of an
             // ImageView, so a custom target receives the Drawable.
+            if (((MyViewHolder) holder).imageTarget != null) {
+                Glide.with(context).clear(((MyViewHolder) holder).imageTarget);
+            }
             SimpleTarget simpleTarget = new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     //图片加载完成后设为布局背景
                     ((MyViewHolder) holder).rl_backshow.setBackground(resource);
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                    ((MyViewHolder) holder).rl_backshow.setBackground(placeholder);
                 }
             };
             // Memory and disk caching are both switched off in options, so each bind loads the
@@ -119,6 +127,7 @@ public class MonCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .load(dataBeans.get(position).getImg())
                     .apply(options)
                     .into(simpleTarget);
+            ((MyViewHolder) holder).imageTarget = simpleTarget;
 
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             // The concatenation turns the title into a String, so a null title shows as the text
@@ -233,6 +242,7 @@ public class MonCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView tv_countComment;
         @BindView(R.id.tv_follow)
         TextView tv_follow;
+        SimpleTarget imageTarget;
 
         public MyViewHolder(View view) {
             super(view);
