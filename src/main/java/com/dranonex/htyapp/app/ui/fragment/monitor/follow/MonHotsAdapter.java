@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dranonex.htyapp.R;
 import com.dranonex.htyapp.app.inter.OnItemClickListener;
@@ -83,7 +84,7 @@ public class MonHotsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder = new MyViewEmptyHolder(emptyView);
                 break;
             case DATAVIEW:
-                View view = mInflater.inflate(R.layout.mon_follow_layout,null);
+                View view = mInflater.inflate(R.layout.mon_follow_layout,parent, false);
                 holder = new MyViewHolder(view);
 
                 break;
@@ -105,11 +106,17 @@ public class MonHotsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // The picture becomes the background of rl_backshow, so a custom target receives the
             // Drawable instead of an ImageView.
-            SimpleTarget simpleTarget = new SimpleTarget<Drawable>() {
+            ViewTarget<RelativeLayout, Drawable> simpleTarget = new ViewTarget<RelativeLayout, Drawable>(((MyViewHolder) holder).rl_backshow) {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     //图片加载完成后设为布局背景
                     ((MyViewHolder) holder).rl_backshow.setBackground(resource);
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                    super.onLoadCleared(placeholder);
+                    ((MyViewHolder) holder).rl_backshow.setBackground(placeholder);
                 }
             };
             // Memory and disk caching are both switched off, so each bind loads the image again
