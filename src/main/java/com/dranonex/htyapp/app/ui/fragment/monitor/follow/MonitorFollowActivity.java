@@ -335,6 +335,7 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
     @Override
     public void showMyidsFail(String errorMsg) {
         dialog.dismiss();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -351,6 +352,9 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
     @Override
     public void showHotsCircleFail(String errorMsg) {
         dialog.dismiss();
+        if (pageNum>1){
+            pageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
     }
@@ -360,7 +364,7 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
         dialog.dismiss();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
-        // A null or empty reply sets the list to null, on load-more as well as on refresh.
+        // A null or empty reply clears the list on page 1; on load-more the loaded rows stay.
         if (data!=null&&data.getList().size()!=0){
             hotsData.setPageNum(data.getPageNum());
             hotsData.setPages(data.getPages());
@@ -378,7 +382,10 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
             adapter.setData(hotsData.getList());
             adapter.notifyDataSetChanged();
         }else {
-            hotsData.setList(null);
+            if (pageNum==1){
+                hotsData.setList(null);
+            }
+            adapter.setData(hotsData.getList());
             adapter.notifyDataSetChanged();
         }
     }
@@ -386,6 +393,9 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
     @Override
     public void showMyCollecFail(String errorMsg) {
         dialog.dismiss();
+        if (pageNum>1){
+            pageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
     }
@@ -416,7 +426,14 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
             collectAdapter.setData(myCollectionData.getList());
             collectAdapter.notifyDataSetChanged();
         }else {
-            myCollectionData.setList(null);
+            if (pageNum==1){
+                myCollectionData.setList(null);
+            }else {
+                for (int i=0;i<myCollectionData.getList().size();i++){
+                    mMycollectiionIds.add(myCollectionData.getList().get(i).getSortId());//保存我的收藏id
+                }
+            }
+            collectAdapter.setData(myCollectionData.getList());
             collectAdapter.notifyDataSetChanged();
         }
     }
