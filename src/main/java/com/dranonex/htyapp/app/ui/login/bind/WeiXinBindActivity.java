@@ -168,6 +168,7 @@ public class WeiXinBindActivity extends BaseActivity<WeixinBindPresenter> implem
         dialog.dismiss();
         // The countdown starts only after the code is sent successfully. On failure the button
         // stays clickable.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
