@@ -66,6 +66,8 @@ public class MyMessageActivityTest {
         ((EditText) appeal.findViewById(R.id.et_name)).setText("李四");
         ((EditText) appeal.findViewById(R.id.et_phone)).setText("13300000023");
         ((EditText) appeal.findViewById(R.id.et_cardNum)).setText("110101198001013322");
+        TestSupport.click(appeal, R.id.tv_cardType);
+        clickText(ShadowDialog.getLatestDialog(), "护照");
         photo(appeal, R.id.image_up);
         photo(appeal, R.id.image_down);
         TestSupport.click(appeal, R.id.commit);

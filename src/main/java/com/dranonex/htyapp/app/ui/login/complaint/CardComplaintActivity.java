@@ -165,10 +165,10 @@ public class CardComplaintActivity extends BaseActivity<CardComplaintPresenter> 
                     T.showShort(this, "请填写证件号");
                     return;
                 }
-                if (et_cardNum.getText() != null && !et_cardNum.getText().toString().trim().equals("")) {
+                if (certificateType != null && !certificateType.equals("")) {
 
                 } else {
-                    T.showShort(this, "请填写证件号");
+                    T.showShort(this, "请选择证件类型");
                     return;
                 }
 
