@@ -52,11 +52,11 @@ public class CardComplaintPresenter extends BasePresenter<CardComplaintContract.
         if (ApiConstants.is9001) {
             url = ApiConstants.isDebug ? "http://203.0.113.10:9001/" : "https://api.example/";
         } else {
-            url = "http://app.example/";
+            url = "https://app.example/";
         }
         url = System.getProperty("htyapp.baseUrl", url);
         StringBuilder builder = new StringBuilder();
-        builder.append(url).append("/buddhism/api/personal/account/appeal");
+        builder.append(url.endsWith("/") ? url.substring(0, url.length() - 1) : url).append("/buddhism/api/personal/account/appeal");
         Request request = new Request.Builder()
                 .url(builder.toString())
                 .put(formBody)
@@ -65,6 +65,8 @@ public class CardComplaintPresenter extends BasePresenter<CardComplaintContract.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Log.e(TAG, "onFailure: ", e);
+                mView.showCardComplaintFail(e.getMessage() + "");
             }
 
             @Override
