@@ -306,9 +306,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void showVerCodeFail(String msg) {
         lodingDialog.dismiss();
-        Intent intent = new Intent(App.mContext, VerCodeActivity.class);
-        intent.putExtra("phone", etPhone.getText().toString());
-        startActivity(intent);
     }
 
     @Override
