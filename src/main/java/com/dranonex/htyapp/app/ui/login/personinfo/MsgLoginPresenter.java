@@ -56,11 +56,12 @@ public class MsgLoginPresenter extends BasePresenter<MsgLoginContract.msgView> i
 
                         ImproveInfo includeNull = appJustLogin.getIncludeNull();
                         // Only a non-empty token counts as success. If the token is empty, a toast
-                        // is shown and the view gets no callback.
+                        // is shown and the view gets the failure callback.
                         if(!TextUtils.isEmpty(includeNull.getToken())){
                             mView.showMsgLoginSuccess(includeNull.getToken());
                         }else {
                             T.showShort(App.mContext,"完善资料失败!");
+                            mView.showMsgLoginFail("完善资料失败!");
                         }
                     }
                 });
