@@ -143,6 +143,7 @@ public class VerCodeActivity extends BaseActivity<VerCodePresenter> implements V
         // The countdown starts on entry, so resend stays disabled until it finishes.
         handler.postDelayed(runnable, 1000);
         tv_sendAgain.setOnClickListener(this);
+        tv_sendAgain.setClickable(false);
         vercode.setOnClickListener(this);
         // Fires once the code view is full. The code is stored for manual login and login starts
         // at once.
