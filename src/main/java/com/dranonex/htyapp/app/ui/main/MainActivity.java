@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Subscriber(mode = ThreadMode.MAIN, tag = "event_quit")
     private void onEventQuitThread(EventQuit event) {
         Constants.setisQuit(true);
-        initJPPush("");
+        JPushInterface.setAliasAndTags(getApplicationContext(), "", null, mAliasCallback);
         stopService(intentService);
         finish();
 
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public void showVersonSuccess(VersonData data) {
         try {
             if (data != null) {
-                if (data.getVersion().compareTo(getVersionName()) > 0) {
+                if (compareVersion(data.getVersion(), getVersionName()) > 0) {
                     showUpdatePage(data.getVersion(), data.getPath());
                 }
             }
@@ -239,6 +239,25 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         }
     }
 
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(x), Long.parseLong(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
 
     // 提示本次更新
     private void showUpdatePage(String version, String path) {
@@ -366,11 +385,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             runOnUiThread(
                     () -> {
                         //设置标签
-                        initJPPush(data.getMobile() + "");
-                        Message msg = Message.obtain();
-                        msg.what = 4;
-                        msg.obj = data.getMobile();
-                        mHandler.sendMessage(msg);
+                        initJPPush(data.getMobile() == null ? "" : data.getMobile() + "");
+                        if (data.getMobile() != null) {
+                            Message msg = Message.obtain();
+                            msg.what = 4;
+                            msg.obj = data.getMobile();
+                            mHandler.sendMessage(msg);
+                        }
                     }
             );
         }
