@@ -48,7 +48,7 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
   private static final String BROADCAST_ACTION_DISC = DownloadManager.ACTION_DOWNLOAD_COMPLETE;
   private static final String
       BROADCAST_PERMISSION_DISC = "com.dranonex.htyapp.permissions.MYUPDATA";
-  private boolean unRegister = false;
+  private boolean unRegister = true;
 
 
   private OnProgressListener onProgressListener;
@@ -158,6 +158,8 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
       }
 
       if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+        unregisterContentObserver();
+        isAPKDownloading = false;
         return;
       }
 
@@ -176,6 +178,8 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
       unRegister = false;
     } catch (Exception e) {
       e.printStackTrace();
+      unregisterContentObserver();
+      isAPKDownloading = false;
     }
 
   }
@@ -294,6 +298,8 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
    * 下载任务监听
    */
   private class DownloadChangeObserver extends ContentObserver {
+    private boolean scheduled;
+
     public DownloadChangeObserver() {
       super(downLoadHandler);
       scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
@@ -301,6 +307,10 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
 
     @Override
     public void onChange(boolean selfChange) {
+      if (scheduled || scheduledExecutorService.isShutdown()) {
+        return;
+      }
+      scheduled = true;
       scheduledExecutorService.scheduleAtFixedRate(progressRunnable, 0, 2, TimeUnit.SECONDS);
     }
   }
