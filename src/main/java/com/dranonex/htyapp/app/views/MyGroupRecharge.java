@@ -40,6 +40,7 @@ public class MyGroupRecharge extends LinearLayout {
         price=array.getString(4);
         sell=array.getString(5);
         add=array.getString(1);
+        array.recycle();
 
         rechargelayout = (RelativeLayout) view.findViewById(R.id.rl_rechargelayout);
         recharge_count = (TextView) view.findViewById(R.id.tv_recharge_count);
@@ -59,9 +60,9 @@ public class MyGroupRecharge extends LinearLayout {
         // of true here. Only the setters below can hide these views.
         if(priceVisible){
             recharge_price.setVisibility(VISIBLE);
-            // setFlags replaces the paint's whole flag set with strike-through. It is applied only
+            // Strike-through is added to the paint's existing flags. It is applied only
             // here, not in setPriceVisble.
-            recharge_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            recharge_price.getPaint().setFlags(recharge_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         }else{
             recharge_price.setVisibility(GONE);
         }
