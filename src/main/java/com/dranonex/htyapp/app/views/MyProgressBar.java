@@ -27,7 +27,7 @@ public class MyProgressBar extends View {
     private int progress_TextSize = 18;
     private int progress_TextColor = getResources().getColor(R.color.white);
     private int progress_background = getResources().getColor(R.color.themeEBE);
-    private int cp_progress_color = getResources().getColor(R.color.theme65b);
+    private int cp_progress_color = getResources().getColor(R.color.theme766);
     private boolean cp_background_is_stroke = false;
     private int cp_rect_round = 6;
     private int progressCurrent = 0;
@@ -47,9 +47,9 @@ public class MyProgressBar extends View {
 
     public MyProgressBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // This overload reads CustomProgress values from the context theme only, not from attrs.
+        // This overload reads CustomProgress values from attrs and the context theme.
         // The indices below are positions in that styleable.
-        TypedArray typedArray = context.obtainStyledAttributes(R.styleable.CustomProgress);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomProgress);
         progress_TextSize = (int) typedArray.getDimension(3, progress_TextSize);
         progress_TextColor = typedArray.getColor(2, progress_TextColor);
         progress_background = typedArray.getColor(0, progress_background);
@@ -116,15 +116,16 @@ public class MyProgressBar extends View {
             float text_progress_y = ((getMeasuredHeight() - fontMetrics.bottom + fontMetrics.top) / 2) - fontMetrics.top;
 
 
-            canvas.drawText(percent, mCenterX - width / 2, text_progress_y, paint);
-
             //精目前进度画出
-            paint.setColor(getResources().getColor(R.color.theme766));
+            paint.setColor(cp_progress_color);
             RectF rect1 = new RectF(mCenterX - getWidth() / 2,
                     mCenterY - getHeight() / 2,
                     (float) (getWidth() * (progressCurrent * 0.01)),
                     mCenterY + getHeight() / 2);
             canvas.drawRoundRect(rect1, cp_rect_round, cp_rect_round, paint);
+
+            paint.setColor(progress_TextColor);
+            canvas.drawText(percent, mCenterX - width / 2, text_progress_y, paint);
         }
 
 
