@@ -7,6 +7,7 @@ import io.reactivex.subjects.Subject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RxBus {
 private static RxBus instance;
@@ -36,8 +37,11 @@ private static RxBus instance;
     public <T> Observable<T> register(Object object, Class<T> eventType) {
         List<Subject> subjectList = maps.get(object);
         if (null == subjectList) {
-            subjectList = new ArrayList<>();
-            maps.put(object, subjectList);
+            subjectList = new CopyOnWriteArrayList<>();
+            List<Subject> existing = maps.putIfAbsent(object, subjectList);
+            if (existing != null) {
+                subjectList = existing;
+            }
         }
 
         Subject<T> subject = PublishSubject.create();
