@@ -59,6 +59,7 @@ public class CustomDialogFragment extends DialogFragment {
      */
     private String oldContent = "";
     private boolean isCommenting = false;
+    private boolean isSending = false;
     private static final String TAG = "CustomDialogFragment";
 
     @Override
@@ -145,6 +146,10 @@ public class CustomDialogFragment extends DialogFragment {
                         T.showShortCenter(App.mContext, "您输入的文字过多!");
 
                     } else {
+                        if (isSending) {
+                            return;
+                        }
+                        isSending = true;
                         // Type 1 sends a reply with adminId 2 and parentId. Otherwise adminId is 1
                         // and topicId is cut to int, so 2147483648 would become -2147483648.
                         if (type == 1) {
@@ -258,6 +263,7 @@ public class CustomDialogFragment extends DialogFragment {
      * view.
      */
     public void showToCommentSuccess() {
+        isSending = false;
         Message message = Message.obtain();
         message.what = 5;
         handler.sendMessage(message);
@@ -265,7 +271,7 @@ public class CustomDialogFragment extends DialogFragment {
     }
 
     public void showToCommentFail(String ex) {
-
+        isSending = false;
     }
 
 
