@@ -78,15 +78,15 @@ public class ChangeCheckPersonAdapter extends RecyclerView.Adapter<RecyclerView.
             case TYPE_My:
                 // Inflated with a null parent, so the layout root's layout_* attributes are not
                 // applied and RecyclerView supplies default layout params.
-                View myview = inflater.inflate(R.layout.change__health_check_item_myself, null);
+                View myview = inflater.inflate(R.layout.change__health_check_item_myself, parent, false);
                 holder = new MyTypeMYViewHolder(myview);
                 break;
             case TYPE_DATA:
-                View view = inflater.inflate(R.layout.change__health_check_item, null);
+                View view = inflater.inflate(R.layout.change__health_check_item, parent, false);
                 holder = new MyTypeViewHolder(view);
                 break;
             case TYPE_ADD:
-                View addview = inflater.inflate(R.layout.change__health_check_item_add, null);
+                View addview = inflater.inflate(R.layout.change__health_check_item_add, parent, false);
                 holder = new MyTypeAddViewHolder(addview);
                 break;
         }

@@ -141,11 +141,11 @@ public class FriendCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case FRIEND_CIRCLE_TYPE_ONLY_WORD:    // 只有文字
                 // Inflated with no parent, so the row root's layout params are not taken from the
                 // RecyclerView.
-                view = mLayoutInflater.inflate(R.layout.friend_circle_word, null);
+                view = mLayoutInflater.inflate(R.layout.friend_circle_word, viewGroup, false);
                 holder = new MyWordViewHolder(view);
                 break;
             case FRIEND_CIRCLE_TYPE_WORD_AND_IMAGES:  // 有图片
-                view = mLayoutInflater.inflate(R.layout.friend_circle_image, null);
+                view = mLayoutInflater.inflate(R.layout.friend_circle_image, viewGroup, false);
                 holder = new MyImageViewHolder(view);
                 break;
         }

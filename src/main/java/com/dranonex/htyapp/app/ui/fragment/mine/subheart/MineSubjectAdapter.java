@@ -130,14 +130,14 @@ public class MineSubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // getItemViewType only returns these two values, so viewHolder is never left null here.
         switch (viewType) {
             case FRIEND_CIRCLE_TYPE_ONLY_WORD:
-                View view1 = mLayoutInflater.inflate(R.layout.friend_circle_word, null);
+                View view1 = mLayoutInflater.inflate(R.layout.friend_circle_word, parent, false);
                 MyWordViewHolder vh1 = new MyWordViewHolder(view1);
                 viewHolder = vh1;
                 break;
 
 
             case FRIEND_CIRCLE_TYPE_WORD_AND_IMAGES:
-                View view2 = mLayoutInflater.inflate(R.layout.friend_circle_image, null);
+                View view2 = mLayoutInflater.inflate(R.layout.friend_circle_image, parent, false);
                 MyImageViewHolder vh2 = new MyImageViewHolder(view2);
                 viewHolder = vh2;
                 break;

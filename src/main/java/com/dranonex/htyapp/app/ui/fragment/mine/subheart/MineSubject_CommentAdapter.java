@@ -75,7 +75,7 @@ public class MineSubject_CommentAdapter extends RecyclerView.Adapter<RecyclerVie
                 holder = new MyWordViewHolder(view);
                 break;
             case SHOWDATA:
-                view = mLayoutInflater.inflate(R.layout.my_comment_show_data,null);
+                view = mLayoutInflater.inflate(R.layout.my_comment_show_data, parent, false);
                 holder = new MyImageViewHolder(view);
                 break;
             default:

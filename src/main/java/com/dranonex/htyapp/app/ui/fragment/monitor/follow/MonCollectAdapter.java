@@ -84,7 +84,7 @@ public class MonCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder = new MyViewEmptyHolder(emptyView);
                 break;
             case DATAVIEW:
-                View view = mInflater.inflate(R.layout.mon_follow_layout,null);
+                View view = mInflater.inflate(R.layout.mon_follow_layout, parent, false);
                 holder = new MyViewHolder(view);
 
                 break;

@@ -65,7 +65,7 @@ public class AccusaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.accusation_layout, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.accusation_layout, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -63,11 +63,11 @@ public class MyMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case TYPE_TEXT:
                 // Inflating with a null parent drops the root's layout_ attributes from the layout
                 // file.
-                View view1 = inflater.inflate(R.layout.mine_message_layout, null);
+                View view1 = inflater.inflate(R.layout.mine_message_layout, parent, false);
                 holder = new MyViewHolder(view1);
                 break;
             case TYPE_HEAD:
-                View view = inflater.inflate(R.layout.mine_messagehead_layout, null);
+                View view = inflater.inflate(R.layout.mine_messagehead_layout, parent, false);
                 holder = new MyHeadViewHolder(view);
                 break;
             // getItemViewType only returns TYPE_HEAD or TYPE_TEXT, so this branch is not reached.
