@@ -272,6 +272,7 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
     //2.获取-所有话题集合 →关注-热门-精选
     @Override
     public void showAllTopicFail(String msg) {
+        if (pageNum > 1) pageNum--;
         dialog.dismiss();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();

@@ -181,6 +181,7 @@ public class MyCommentFragment extends BaseFragment<CommunicaPresenter> implemen
 
     @Override
     public void showMineTopicCommentFail(String msg) {
+        if (pageNum > 1) pageNum--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         dialog.dismiss();

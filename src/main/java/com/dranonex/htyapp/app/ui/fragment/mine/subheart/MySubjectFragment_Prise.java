@@ -203,6 +203,7 @@ public class MySubjectFragment_Prise extends BaseFragment<CommunicaPresenter> im
 
     @Override
     public void showPriseListFail(String message) {
+        if (pageNum > 1) pageNum--;
         dialog.dismiss();
         smartRefreshLayout.finishLoadmore();
         smartRefreshLayout.finishRefresh();
