@@ -258,6 +258,9 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         dialog.dismiss();
+        Message message = Message.obtain();
+        message.what = 1;
+        handler.sendMessage(message);
     }
     @Override
     public void showMyTopicIdsSuccess(ArrayList<Integer> data) {

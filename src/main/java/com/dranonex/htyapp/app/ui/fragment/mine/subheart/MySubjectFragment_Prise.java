@@ -98,8 +98,8 @@ public class MySubjectFragment_Prise extends BaseFragment<CommunicaPresenter> im
             Message message = Message.obtain();
             message.what = 2;
             // The 300 ms delayed message starts a chain: it requests the collected topic ids
-            // first, and the praise list is only requested once those ids arrive (what 3). If the
-            // id request fails, nothing further is sent.
+            // first, and the praise list is requested once that request answers (what 3), whether
+            // the ids arrived or not.
             mHandler.sendMessageDelayed(message, 300);
             initAdapter();
         }
@@ -221,7 +221,9 @@ public class MySubjectFragment_Prise extends BaseFragment<CommunicaPresenter> im
 
     @Override
     public void showMyTopicIdsFail(String message) {
-
+        Message msg = Message.obtain();
+        msg.what = 3;
+        mHandler.sendMessage(msg);
     }
 
     @Override

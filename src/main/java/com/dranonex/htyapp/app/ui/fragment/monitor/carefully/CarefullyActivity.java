@@ -447,6 +447,9 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
         dialog.dismiss();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
+        Message message = Message.obtain();
+        message.what = 2;
+        handler.sendMessage(message);
     }
 
 
