@@ -186,6 +186,7 @@ public class MyDeviceBindActivity extends BaseActivity<MineAllPresenter> impleme
             Log.e(TAG, "showLoginCodeSuccess: 获取验证码成功");
         }
         // On success, the resend countdown on post_device_code starts one second later.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);//每隔1s执行
     }
 

@@ -116,6 +116,7 @@ public class UnBindDevActivity extends BaseActivity<MineAllPresenter>  implement
     public void showLoginCodeSuccess() {
         dialog.dismiss();
         // The countdown starts one second after the code is sent.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
