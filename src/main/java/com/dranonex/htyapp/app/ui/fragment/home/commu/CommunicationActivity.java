@@ -516,6 +516,7 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         finish();
     }

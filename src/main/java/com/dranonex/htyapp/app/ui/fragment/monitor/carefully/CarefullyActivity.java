@@ -574,6 +574,7 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         CarefullyActivity.this.finish();
     }

@@ -536,6 +536,7 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         finish();
     }

@@ -1206,6 +1206,7 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (popupWindow != null)
             if (popupWindow.isShowing())
