@@ -138,7 +138,7 @@ public class AgreementWevViewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 // Links are loaded in this same view rather than handed to another app.
                 webView.loadUrl(s);
-                return super.shouldOverrideUrlLoading(webView, s);
+                return true;
             }
 
             @Override

@@ -135,7 +135,7 @@ public class QuestionNaireActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webview, String s) {
                 webview.loadUrl(s);
-                return super.shouldOverrideUrlLoading(webview, s);
+                return true;
             }
 
             @Override

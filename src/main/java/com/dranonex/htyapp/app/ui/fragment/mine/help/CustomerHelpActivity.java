@@ -238,7 +238,7 @@ public class CustomerHelpActivity extends BaseActivity {
                 // left the start page.
                 currentUrl = url;
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override

@@ -371,7 +371,7 @@ public class ReportDetailActivity extends BaseActivity<ReportDetailPresenter> im
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 webView.loadUrl(url);
-                return super.shouldOverrideUrlLoading(webView, url);
+                return true;
             }
 
             // Pages with certificate errors are not loaded.
