@@ -686,9 +686,9 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
      * 生成分享用的缩略图数据，压缩到IMAGE_SIZE以内
      */
     private byte[] getThumbData() {
-        // The loop below compresses at quality 100, then 90, 80, and so on down to 20, dropping by
+        // The loop below compresses at quality 90, then 80, and so on down to 10, dropping by
         // 10 each pass. It stops as soon as the JPEG fits in IMAGE_SIZE (32768 bytes). Once
-        // quality 20 has been tried it stops anyway, so the result can still be larger than
+        // quality 10 has been tried it stops anyway, so the result can still be larger than
         // IMAGE_SIZE.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
@@ -702,8 +702,8 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
                 break;
             }
             output.reset();//清空output
-            bmp.compress(Bitmap.CompressFormat.JPEG, options2, output);//这里压缩options%，把压缩后的数据存放到output中
             options2 -= 10;//每次都减小10
+            bmp.compress(Bitmap.CompressFormat.JPEG, options2, output);//这里压缩options%，把压缩后的数据存放到output中
 
         }
 

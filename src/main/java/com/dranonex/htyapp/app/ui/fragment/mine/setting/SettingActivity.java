@@ -330,14 +330,14 @@ public class SettingActivity extends BaseActivity<MineAllPresenter> implements M
         Bitmap imageOri = getBitmap(this, R.mipmap.logo);
         final ByteArrayOutputStream baosThumb = new ByteArrayOutputStream();
         imageOri.compress(Bitmap.CompressFormat.JPEG, 100, baosThumb);
-        // The loop re-encodes at quality 100, 90, …, 20 until the JPEG fits in IMAGE_SIZE (32768
-        // bytes). It stops before quality 10, so an image still larger at 20 is returned at that
+        // The loop re-encodes at quality 90, 80, …, 10 until the JPEG fits in IMAGE_SIZE (32768
+        // bytes). It stops at quality 10, so an image still larger at 10 is returned at that
         // size.
         int options_thumb = 100;
         while (baosThumb.toByteArray().length > IMAGE_SIZE && options_thumb != 10) {
             baosThumb.reset();
-            imageOri.compress(Bitmap.CompressFormat.JPEG, options_thumb, baosThumb);
             options_thumb -= 10;
+            imageOri.compress(Bitmap.CompressFormat.JPEG, options_thumb, baosThumb);
         }
         // Recycling is safe here only because the final bytes are already in baosThumb. imageOri
         // must not be used after this line.

@@ -250,15 +250,15 @@ public class ReportDetailActivity extends BaseActivity<ReportDetailPresenter> im
         options.inSampleSize = 2;
         Bitmap bitmap = getBitmap(this, R.mipmap.logo);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        // Qualities tried run from 100 down to 20 in steps of 10. If quality 20 is still over
+        // Qualities tried run from 100 down to 10 in steps of 10. If quality 10 is still over
         // 32768 bytes, that last, oversized result is returned.
         int i = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         // lower the JPEG quality step by step until the thumbnail fits
         while (stream.toByteArray().length > 32768 && i != 10) {
             stream.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, i, stream);
             i -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, i, stream);
         }
         // The bitmap is recycled here and must not be used after this point.
         bitmap.recycle();
