@@ -424,8 +424,8 @@ public class MineOffOnlineActivity extends BaseActivity<HealthCheckPresenter> im
     public void showUpFileSuccess(UploadReport report) {
         EventBus.getDefault().post(new EventCheckingErr(), "event_finish_error");
         Log.e("===>>", "文件上传成功showUpFileSuccess:");
-        reccentPackageNo = report.getPackageNo();
-        reccentUrl = report.getShare_url();
+        reccentPackageNo = report != null ? report.getPackageNo() : data.get(mPosition).getPackageNo();
+        reccentUrl = report != null ? report.getShare_url() : "";
         FileUtils.delete(file);
         reportDao.delete(data.get(mPosition));
         data.remove(data.get(mPosition));
