@@ -775,7 +775,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
         // the gender, so it must not be null.
         toSetUserInfo(mDetailData.getHeadPortrait() == null ? "" : mDetailData.getHeadPortrait() + "",
                 mDetailData.getName(), mDetailData.getGender() == null ? "1" : mDetailData.getGender(),
-                mDetailData.getAge(), mDetailData.getMobile() + "");
+                mDetailData.getAge(), mDetailData.getMobile());
     }
 
 
