@@ -559,6 +559,10 @@ public class HealthCheckPresenter extends BasePresenter<HealthCheckContract.heal
             @Override
             protected void onSuccess(Optional<BleMacAddress> BleMacAddress) {
                 com.dranonex.htyapp.modle.bean.BleMacAddress data = BleMacAddress.getIncludeNull();
+                if (data == null) {
+                    mView.showBleMacFail("蓝牙地址请求失败");
+                    return;
+                }
                 mView.showBleMacSuccess(data.getBluetooh());
             }
         });
