@@ -400,6 +400,8 @@ public class ReportFragment extends BaseFragment<MonitorPresenter> implements Mo
         // event_detele_report. On the "1" tab the header and chart are rebuilt from the new head
         // of the list.
         dataBeans.getList().remove(detelePosition);
+        checkNo--;
+        tv_mon_check_count.setText(getResources().getString(R.string.mon_check) + "(" + checkNo + getResources().getString(R.string.mon_check_com) + ")");
         adapter.notifyDataSetChanged();
         EventBus.getDefault().post(new EventDeteleReport(), "event_detele_report");
         if (type.equals("1")) {
@@ -548,10 +550,10 @@ public class ReportFragment extends BaseFragment<MonitorPresenter> implements Mo
         } else {
             refreshLayout.finishLoadmore();
         }
-        // A null or empty response clears the adapter. Only the "1" tab switches the header to its
-        // no-data look.
+        // A null or empty first page clears the adapter; an empty later page keeps what is loaded.
+        // Only the "1" tab switches the header to its no-data look.
         if (reportNewData == null || reportNewData.getList().size() == 0) {
-            dataBeans.setList(null);
+            if (pageNum == 1) dataBeans.setList(null);
             adapter.notifyDataSetChanged();
             if (type.equals("1")) {
                 showHomeBack(0);
