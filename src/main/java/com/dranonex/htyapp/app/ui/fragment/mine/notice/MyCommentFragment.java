@@ -192,10 +192,10 @@ public class MyCommentFragment extends BaseFragment<CommunicaPresenter> implemen
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         dialog.dismiss();
-        // A null bean is checked first, so getPage is not called on it. A null or empty response
-        // clears the whole list, even for a later page, and leaves pageNum and pages unchanged.
+        // A null bean is checked first, so getPage is not called on it. A null or empty first page
+        // clears the whole list; a later one keeps it. Either leaves pageNum and pages unchanged.
         if (bean == null || bean.getPage().size() == 0) {
-            mineTopicCommentBeans.setPage(null);
+            if (pageNum == 1) mineTopicCommentBeans.setPage(null);
             adapter.notifyDataSetChanged();
         } else {
             mineTopicCommentBeans.setPageNum(bean.getPageNum());

@@ -224,11 +224,14 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
         dialog.dismiss();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
-        // An empty page clears both lists and the displayed items.
+        // An empty first page clears both lists and the displayed items; an empty later page
+        // keeps what is loaded.
         if (carefulData == null || carefulData.getList().size() == 0) {//没有数据
-            this.carefulData.setList(null);
-            myListBeanData.clear();
-            mFriendCircleAdapter.notifyDataSetChanged();
+            if (pageNum == 1) {
+                this.carefulData.setList(null);
+                myListBeanData.clear();
+                mFriendCircleAdapter.notifyDataSetChanged();
+            }
         } else {
             this.carefulData.setPageNum(carefulData.getPageNum());
             this.carefulData.setPages(carefulData.getPages());

@@ -625,7 +625,7 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
                 adapter.notifyDataSetChanged();
             }
 
-        } else {
+        } else if (pageNum == 1) {
             topicComment.setList(null);
             adapter.setTopicComment(null);
         }
