@@ -190,7 +190,7 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(false);
         toolbar.setOnClickListener(new DoubleClickBackToContentTopListener(this));
-        mImmersionBar.statusBarDarkFont(true).titleBar(rl_active_back).init();
+        mImmersionBar.statusBarDarkFont(false).titleBar(rl_active_back).init();
         // The dialog is created here, before initData shows it again. The list callbacks dismiss
         // it, and detachView calls setNull on it, so it must exist by then.
         dialog = new LodingDialog(this,"正在加载");

@@ -114,7 +114,7 @@ public class ExplainReportActivity extends BaseActivity<ExplainReportPresenter>i
             actionBar.setDisplayHomeAsUpEnabled(false);
         }
         // titleBar pads the back row below the transparent status bar.
-        mImmersionBar.statusBarDarkFont(true)
+        mImmersionBar.statusBarDarkFont(false)
                 .titleBar(rl_active_back)
                 .init();//初始化，默认透明状态栏和黑色导航栏
         dialog = new LodingDialog(this, "正在加载");
