@@ -190,6 +190,7 @@ public class CommunityTest {
         DialogFragment box = (DialogFragment) d.getSupportFragmentManager().findFragmentByTag("custom");
         ((EditText) box.getDialog().findViewById(R.id.edit_content)).setText("我也试试");
         box.getDialog().findViewById(R.id.tv_send).performClick();
+        box.getDialog().findViewById(R.id.tv_send).performClick();
         TestSupport.idleUntil(() -> "我也试试".equals(text(row(comments, 1), R.id.tv_communs)));
 
         click(row(comments, 1), R.id.ll_communs);

@@ -1,5 +1,6 @@
 package com.dranonex.htyapp.login;
 
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -30,7 +31,9 @@ import stubs.server.ApiServer;
 import stubs.server.WeChatApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -52,6 +55,11 @@ public class LoginActivityTest {
         ApiServer s = TestSupport.server();
         String phone = "13300000001";
         s.account(phone).put("name", "张三");
+        LoginActivity login = TestSupport.open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.phone)).setText("133-0000-00");
+        TestSupport.click(login, R.id.vercode);
+        TestSupport.idleUntil(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        for (Intent i; (i = shadowOf(login).getNextStartedActivity()) != null; ) assertNull(i.getComponent());
         VerCodeActivity code = askCode(phone);
         String sms = s.lastSmsCode(phone);
         ((EditText) code.findViewById(R.id.verificationcodeview)).setText(sms.equals("000000") ? "111111" : "000000");

@@ -8,6 +8,7 @@ import com.dranonex.htyapp.R;
 import com.dranonex.htyapp.TestSupport;
 import com.dranonex.htyapp.app.App;
 import com.dranonex.htyapp.app.ble.c.BleDataHolder;
+import com.dranonex.htyapp.app.ui.fragment.home.scan.HealthScanCheckActivity;
 import com.dranonex.htyapp.app.ui.fragment.home.wait.WaitUpDataActivity;
 import com.dranonex.htyapp.app.ui.fragment.mine.online.MineOffOnlineActivity;
 import com.dranonex.htyapp.app.ui.fragment.monitor.detail.ReportDetailActivity;
@@ -17,16 +18,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.HealthRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
@@ -57,6 +62,10 @@ public class UploadTest {
         assertEquals("text/html; charset=utf-8", page.getContentType());
         String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(html.contains("张三 男 36岁") && html.contains("心血管检测") && html.contains(String.valueOf(report.get("bodySynthesisIndex"))) && html.contains("HTYXX0000003"));
+        HealthScanCheckActivity again = Bench.scan("13400000008");
+        Bench.project(again);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test

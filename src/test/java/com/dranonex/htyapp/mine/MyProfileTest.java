@@ -70,6 +70,8 @@ public class MyProfileTest {
         save(set);
         assertEquals("2", account.get("gender"));
         MineSteps.until(() -> "女".equals(row(2)));
+        save(edit(2));
+        assertEquals("2", account.get("gender"));
 
         set = edit(3);
         TestSupport.click(set, R.id.tv_age);

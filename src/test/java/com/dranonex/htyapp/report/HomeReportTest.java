@@ -19,7 +19,9 @@ import com.dranonex.htyapp.modle.event.EventCheckFinishNotice;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
 
@@ -29,6 +31,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import static com.dranonex.htyapp.report.ReportSteps.DAY;
 import static com.dranonex.htyapp.report.ReportSteps.report;
@@ -83,6 +86,9 @@ public class HomeReportTest {
         assertEquals(title, text(weekly.getWindow().getDecorView(), R.id.tv_title));
         long date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(start.plusDays(1) + " 10:00:00").getTime();
         until(() -> ReflectionHelpers.<String>getField(weekly, "url").endsWith("&date=" + date));
+        TestSupport.click(main, R.id.cardview_pro);
+        Robolectric.buildActivity(InterpreReportActivity.class, shadowOf(main).getNextStartedActivity()).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test

@@ -60,6 +60,7 @@ public class ReportTabTest {
         row(rows, 0).findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
         until(() -> rows.getAdapter().getItemCount() == 9);
+        assertEquals("累计检测(11次)", text(tab, R.id.tv_mon_check_count));
         assertFalse(HealthRoutes.reports.stream().anyMatch(p -> p.get("packageNo").equals("500310")));
     }
 
