@@ -428,7 +428,7 @@ public class ReportFragment extends BaseFragment<MonitorPresenter> implements Mo
      * Both tabs share one handler. Switching sets type ("1" for tv_myReport, "2" for
      * tv_mtReleaReport) and restarts paging. Taps are ignored while a refresh or load is running.
      */
-    @OnClick({2131231045, 2131231514, 2131231510, 2131231475})
+    @OnClick({R.id.iv_search, R.id.tv_myReport, R.id.tv_mtReleaReport, R.id.tv_find_report})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_myReport:

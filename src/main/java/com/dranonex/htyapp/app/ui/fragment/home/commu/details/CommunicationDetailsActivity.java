@@ -236,7 +236,7 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
         dialog = new LodingDialog(this, "正在加载");
     }
 
-    @OnClick({2131231557, 2131231283, 2131231418})
+    @OnClick({R.id.tv_showKeys, R.id.rl_priase, R.id.tv_accusation})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_accusation:
