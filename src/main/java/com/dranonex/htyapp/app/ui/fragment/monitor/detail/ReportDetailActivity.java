@@ -255,7 +255,7 @@ public class ReportDetailActivity extends BaseActivity<ReportDetailPresenter> im
         int i = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         // lower the JPEG quality step by step until the thumbnail fits
-        while (stream.toByteArray().length > 32768 && i != 10) {
+        while (stream.toByteArray().length > IMAGE_SIZE && i != 10) {
             stream.reset();
             i -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, i, stream);
