@@ -38,6 +38,7 @@ import com.dranonex.htyapp.app.net.Constants;
 import com.dranonex.htyapp.app.net.RetrofitHelper;
 import com.dranonex.htyapp.app.ui.fragment.mine.MineAllContract;
 import com.dranonex.htyapp.app.ui.fragment.mine.MineAllPresenter;
+import com.dranonex.htyapp.app.ui.main.MainActivity;
 import com.dranonex.htyapp.app.ui.updata.UpdateDialogActivity;
 import com.dranonex.htyapp.app.views.dialog.ConfirmDialog;
 import com.dranonex.htyapp.modle.bean.VersonData;
@@ -49,7 +50,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
-import java.math.BigInteger;
 
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity<MineAllPresenter> implements M
                 // Versions are compared part by part, numerically where both parts are digits. A
                 // null version or a lookup failure lands in the catch block, so neither the update
                 // page nor the toast appears.
-                if (compareVersion(data.getVersion(), this.getVersionName()) > 0) {
+                if (MainActivity.compareVersion(data.getVersion(), this.getVersionName()) > 0) {
                     showUpdatePage(data.getVersion(), data.getPath());
                 } else {
                     T.showShort(App.mContext, "当前已是最新版本");
@@ -194,25 +194,6 @@ public class SettingActivity extends BaseActivity<MineAllPresenter> implements M
                 e.printStackTrace();
             }
         }
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String sa = i < pa.length ? pa[i] : "0";
-            String sb = i < pb.length ? pb[i] : "0";
-            int c;
-            if (sa.matches("\\d+") && sb.matches("\\d+")) {
-                c = new BigInteger(sa).compareTo(new BigInteger(sb));
-            } else {
-                c = sa.compareTo(sb);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     @Override
