@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dranonex.htyapp.R;
@@ -106,7 +105,7 @@ public class MonHotsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // The picture becomes the background of rl_backshow, so a custom target receives the
             // Drawable instead of an ImageView.
-            ViewTarget<RelativeLayout, Drawable> simpleTarget = new ViewTarget<RelativeLayout, Drawable>(((MyViewHolder) holder).rl_backshow) {
+            ViewTarget<RelativeLayout, Drawable> viewTarget = new ViewTarget<RelativeLayout, Drawable>(((MyViewHolder) holder).rl_backshow) {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     //图片加载完成后设为布局背景
@@ -125,7 +124,7 @@ public class MonHotsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .asDrawable()//强制Glide返回一个Drawable对象。
                     .load(dataBeans.get(position).getImg())
                     .apply(options)
-                    .into(simpleTarget);
+                    .into(viewTarget);
 
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             // The concatenation turns the title into a String, so a null title shows as the text
