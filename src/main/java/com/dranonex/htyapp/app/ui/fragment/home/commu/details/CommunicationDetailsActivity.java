@@ -163,6 +163,7 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
     ImageWatcher mImageWatcher;
 
     private int mPosition;
+    private boolean isZanPending = false;
     private loadDataThread loadDataThread;
     private RequestOptions mRequestOptions;
     private DrawableTransitionOptions mDrawableTransitionOptions;
@@ -402,7 +403,11 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
                 // This position is used directly as a list index, with no header offset. mPosition
                 // is shared: the delete callback, the popup menu, message 6 and
                 // showZanCommentSuccess all read it, so it must not change between a request and
-                // its reply.
+                // its reply. A second like tap is ignored until the response arrives.
+                if (type == 3) {
+                    if (isZanPending) return;
+                    isZanPending = true;
+                }
                 mPosition = position;
                 switch (type) {
                     case 1://回复
@@ -911,7 +916,7 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
 
     @Override
     public void showZanCommentFail(String msg) {
-
+        isZanPending = false;
     }
 
     @Override
@@ -1159,6 +1164,7 @@ public class CommunicationDetailsActivity extends BaseActivity<CommunicaPresente
 
     @Override
     public void showZanCommentSuccess() {
+        isZanPending = false;
         // isPrise true means the request withdrew a like. The count is only lowered while above
         // zero, so it never goes negative.
         if (isPrise) {
