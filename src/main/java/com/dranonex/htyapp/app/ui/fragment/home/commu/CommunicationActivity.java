@@ -158,6 +158,7 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
 
     private int pickPosition = 0;//当前点击图片所在item的position
     private int mPraisePosition;
+    private int mPraiseTopicId;
     private ListBean data;
 
     /**
@@ -847,10 +848,10 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
 
     @Override
     public void onPraiseClick(int position) {
-        // The success callbacks update the row at mPraisePosition, so this must hold the position
-        // of the row whose request is pending. A row flagged "1" is already collected and gets a
-        // cancel request. Any other flag adds it.
+        // The topic id is kept for the success callbacks, which look its row up again. A row
+        // flagged "1" is already collected and gets a cancel request. Any other flag adds it.
         mPraisePosition = position;
+        mPraiseTopicId = myListBeanData.get(position).getTopicId();
         if (myListBeanData.get(position).getCollectionIds().equals("1")){
             presenter.postTopicCancelMyCollec(apiService, (long) myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
         }else {
@@ -871,6 +872,9 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
 
     @Override
     public void showTopicAddMyCollecSuccess() {
+        // The list may have been reloaded since the tap, so the row is looked up again.
+        mPraisePosition = findPraisePosition();
+        if (mPraisePosition < 0) return;
         if (!collectionIds.contains(myListBeanData.get(mPraisePosition).getTopicId())){
             collectionIds.add(circleTopicData.getList().get(mPraisePosition).getTopicId());
             collectionIds.add(myListBeanData.get(mPraisePosition).getTopicId());
@@ -892,6 +896,9 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
 
     @Override
     public void showTopicCancelMyCollecSuccess() {
+        // The list may have been reloaded since the tap, so the row is looked up again.
+        mPraisePosition = findPraisePosition();
+        if (mPraisePosition < 0) return;
         if (collectionIds.contains(myListBeanData.get(mPraisePosition).getTopicId())){
             // Integer.valueOf makes List.remove delete by value. A plain int would call remove(int
             // index) and drop whichever entry sits at that index.
@@ -907,6 +914,13 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
         }
         mFriendCircleAdapter.setFriendCircleBeans(myListBeanData);
         mFriendCircleAdapter.notifyItemChanged(mPraisePosition);
+    }
+
+    private int findPraisePosition() {
+        for (int i = 0; i < myListBeanData.size(); i++) {
+            if (myListBeanData.get(i).getTopicId() == mPraiseTopicId) return i;
+        }
+        return -1;
     }
 
     /**

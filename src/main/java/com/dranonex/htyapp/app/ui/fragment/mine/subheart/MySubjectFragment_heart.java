@@ -82,6 +82,7 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
     private CommunicaPresenter presenter = new CommunicaPresenter();
     private ApiService apiService;
     private int mPraisePosition;
+    private int mPraiseTopicId;
     private MyCollectTopicData myCollectTopicData;
     private LodingDialog dialog;
     ImageWatcher mImageWatcher;
@@ -442,9 +443,10 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
 
     @Override
     public void onPraiseClick(int position) {
-        // The position is remembered because the add and cancel success callbacks receive no
-        // position and update this row.
+        // The topic id is remembered because the add and cancel success callbacks receive no
+        // position; they look its row up again.
         mPraisePosition = position;
+        mPraiseTopicId = myListBeanData.get(position).getTopicId();
         if (myListBeanData.get(position).getCollectionIds().equals("1")) {
             presenter.postTopicCancelMyCollec(apiService, (long) myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
         } else {
@@ -459,6 +461,9 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
 
     @Override
     public void showTopicAddMyCollecSuccess() {
+        // The list may have been reloaded since the tap, so the row is looked up again.
+        mPraisePosition = findPraisePosition();
+        if (mPraisePosition < 0) return;
         // The contains check keeps the id from being added twice when a row is collected again.
         if (!collectionIds.contains(myListBeanData.get(mPraisePosition).getTopicId())) {
             collectionIds.add(myListBeanData.get(mPraisePosition).getTopicId());
@@ -477,6 +482,9 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
 
     @Override
     public void showTopicCancelMyCollecSuccess() {
+        // The list may have been reloaded since the tap, so the row is looked up again.
+        mPraisePosition = findPraisePosition();
+        if (mPraisePosition < 0) return;
         if (collectionIds.contains(myListBeanData.get(mPraisePosition).getTopicId())) {
             // The cast to Integer makes this call remove(Object), which drops the matching topic
             // id; without it, remove(int) would treat the id as a list index.
@@ -489,6 +497,13 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
         }
         adapter.setFriendCircleBeans(myListBeanData);
         adapter.notifyItemChanged(mPraisePosition);
+    }
+
+    private int findPraisePosition() {
+        for (int i = 0; i < myListBeanData.size(); i++) {
+            if (myListBeanData.get(i).getTopicId() == mPraiseTopicId) return i;
+        }
+        return -1;
     }
 
 

@@ -86,6 +86,7 @@ public class MySubjectFragment_sub  extends BaseFragment<CommunicaPresenter> imp
     private ArrayList<Integer> collectionIds;//收藏id集合
     //收藏和评论
     private int mPraisePosition;
+    private int mPraiseTopicId;
     private CommunicaPresenter presenter = new CommunicaPresenter();
     /*删除*/
     private int detelePosition;
@@ -581,6 +582,7 @@ public class MySubjectFragment_sub  extends BaseFragment<CommunicaPresenter> imp
     @Override
     public void onPraiseClick(int position) {
         mPraisePosition = position;
+        mPraiseTopicId = myListBeanData.get(position).getTopicId();
         // "1" means already collected, so a tap on a collected row cancels the collection and any
         // other value adds it.
         if (myListBeanData.get(position).getCollectionIds().equals("1")) {
@@ -597,6 +599,9 @@ public class MySubjectFragment_sub  extends BaseFragment<CommunicaPresenter> imp
 
     @Override
     public void showTopicAddMyCollecSuccess() {
+        // The list may have been reloaded since the tap, so the row is looked up again.
+        mPraisePosition = findPraisePosition();
+        if (mPraisePosition < 0) return;
         // Checked first so the same topic id is never added twice.
         if (!collectionIds.contains(myListBeanData.get(mPraisePosition).getTopicId())) {
             collectionIds.add(myListBeanData.get(mPraisePosition).getTopicId());
@@ -616,6 +621,9 @@ public class MySubjectFragment_sub  extends BaseFragment<CommunicaPresenter> imp
 
     @Override
     public void showTopicCancelMyCollecSuccess() {
+        // The list may have been reloaded since the tap, so the row is looked up again.
+        mPraisePosition = findPraisePosition();
+        if (mPraisePosition < 0) return;
         if (collectionIds.contains(myListBeanData.get(mPraisePosition).getTopicId())) {
             // Integer.valueOf makes this remove(Object), which drops the id by value; passing an
             // int would call remove(int) and remove by index instead.
@@ -629,6 +637,13 @@ public class MySubjectFragment_sub  extends BaseFragment<CommunicaPresenter> imp
 
         adapter.setFriendCircleBeans(myListBeanData);
         adapter.notifyItemChanged(mPraisePosition);
+    }
+
+    private int findPraisePosition() {
+        for (int i = 0; i < myListBeanData.size(); i++) {
+            if (myListBeanData.get(i).getTopicId() == mPraiseTopicId) return i;
+        }
+        return -1;
     }
 
     //事件通知

@@ -90,6 +90,7 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
     private ArrayList<Integer> collectionIds;
     private loadDataThread loadDataThread;
     private int mPraisePosition;
+    private int mPraiseTopicId;
     private LodingDialog dialog;
 
     @Override
@@ -382,6 +383,9 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
 
     @Override
     public void showTopicAddMyCollecSuccess() {
+        // The list may have been reloaded since the tap, so the row is looked up again.
+        mPraisePosition = findPraisePosition();
+        if (mPraisePosition < 0) return;
         // Add the id only once, keeping collectionIds free of duplicates.
         if (!collectionIds.contains(myListBeanData.get(mPraisePosition).getTopicId())) {
             collectionIds.add(myListBeanData.get(mPraisePosition).getTopicId());
@@ -398,6 +402,9 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
 
     @Override
     public void showTopicCancelMyCollecSuccess() {
+        // The list may have been reloaded since the tap, so the row is looked up again.
+        mPraisePosition = findPraisePosition();
+        if (mPraisePosition < 0) return;
         if (collectionIds.contains(myListBeanData.get(mPraisePosition).getTopicId())) {
             // The cast selects remove(Object), so the topic id is removed by value. Without it,
             // remove(int) would treat the id as an index.
@@ -412,6 +419,13 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
         }
         mFriendCircleAdapter.setFriendCircleBeans(myListBeanData);
         mFriendCircleAdapter.notifyItemChanged(mPraisePosition);
+    }
+
+    private int findPraisePosition() {
+        for (int i = 0; i < myListBeanData.size(); i++) {
+            if (myListBeanData.get(i).getTopicId() == mPraiseTopicId) return i;
+        }
+        return -1;
     }
 
     @Override
@@ -545,9 +559,10 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
 
     @Override
     public void onPraiseClick(int position) {
-        // Remember the position, because the add or cancel success callback has no position of its
-        // own. The "1" flag sends a cancel request, and any other value sends an add request.
+        // Remember the topic id, because the add or cancel success callback has no position of its
+        // own and looks the row up again. The "1" flag sends a cancel request, and any other value sends an add request.
         mPraisePosition = position;
+        mPraiseTopicId = myListBeanData.get(position).getTopicId();
         if (myListBeanData.get(position).getCollectionIds().equals("1")) {//已经收藏，取消收藏
             presenter.postTopicCancelMyCollec(apiService, (long) myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());
         } else {//未收藏
