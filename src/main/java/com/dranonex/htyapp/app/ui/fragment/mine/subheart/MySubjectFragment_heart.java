@@ -364,8 +364,8 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
         dialog.dismiss();
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefresh();
-        myListBeanData.clear();
         if (myCollectTopic != null && myCollectTopic.getList().size() != 0) {
+            myListBeanData.clear();
             myCollectTopicData.setPageNum(myCollectTopic.getPageNum());
             myCollectTopicData.setPages(myCollectTopic.getPages());
             myCollectTopicData.setPageSize(myCollectTopic.getPageSize());
@@ -413,7 +413,8 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
             }
             adapter.setFriendCircleBeans(myListBeanData);
             adapter.notifyDataSetChanged();
-        } else {
+        } else if (pageNum == 1) {
+            myListBeanData.clear();
             myCollectTopicData.setList(null);
             adapter.notifyDataSetChanged();
         }

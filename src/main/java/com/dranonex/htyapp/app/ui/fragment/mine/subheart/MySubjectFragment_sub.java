@@ -463,18 +463,22 @@ public class MySubjectFragment_sub  extends BaseFragment<CommunicaPresenter> imp
     public void showTopicSuccess(MyTopicData myTopicData) {
         isRequest=true;//是否是tab切换
         dialog.dismiss();
-        // The visible list is rebuilt from scratch on every success. Page 1 replaces myTopicData's
-        // list, later pages are appended to it, and then the whole accumulated list is copied
-        // again.
-        myListBeanData.clear();
+        // The visible list is rebuilt from scratch on every non-empty success. Page 1 replaces
+        // myTopicData's list, later pages are appended to it, and then the whole accumulated list
+        // is copied again.
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefresh();
-        // A null or empty response clears the list and shows the empty view.
+        // A null or empty first page clears the list and shows the empty view; an empty later
+        // page keeps what is loaded.
         if (myTopicData == null || myTopicData.getList().size() == 0) {
-            this.myTopicData.setList(null);
-            adapter.notifyDataSetChanged();
-            initNoitUI();
+            if (pageNum == 1) {
+                myListBeanData.clear();
+                this.myTopicData.setList(null);
+                adapter.notifyDataSetChanged();
+                initNoitUI();
+            }
         } else {
+            myListBeanData.clear();
             this.myTopicData.setPageNum(myTopicData.getPageNum());
             this.myTopicData.setPages(myTopicData.getPages());
             this.myTopicData.setPageSize(myTopicData.getPageSize());
