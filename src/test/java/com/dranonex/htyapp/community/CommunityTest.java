@@ -1,6 +1,7 @@
 package com.dranonex.htyapp.community;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -200,7 +202,7 @@ public class CommunityTest {
         click(row(comments, 1), R.id.ll_communs);
         assertEquals("删除", text(latestPopup().getContentView(), R.id.tv_detele));
         popup(R.id.tv_detele);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_cancle).performClick();
+        ReflectionHelpers.<Dialog>getField(d, "confirmDialog").findViewById(R.id.dialog_confirm_cancle).performClick();
         TestSupport.idleUntil(() -> CommunityRoutes.comments.stream().noneMatch(c -> "我也试试".equals(c.content)));
         TestSupport.idleUntil(() -> "赞同".equals(text(row(comments, 1), R.id.tv_communs)));
 
