@@ -18,7 +18,8 @@ object RetrofitConfig {
             // Every read of this property builds a new client with its own Cache over the same
             // directory. App.mContext must be set before the first read.
             val interceptor = HttpLoggingInterceptor() //日志，将请求头的信息也打印出来
-            // BODY (headers and bodies of every request and response) is logged only in a debuggable build.
+            // BODY (headers and bodies of every request and response) is logged only in a
+            // debuggable build.
             interceptor.level = if ((App.mContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
                 HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE //设置打印内容
             //设置缓存目录

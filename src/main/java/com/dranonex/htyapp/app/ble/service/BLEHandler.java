@@ -105,7 +105,8 @@ public class BLEHandler {
      */
     public synchronized void connBle(String address, BLEConnListener connListener) {
         this.connListener = connListener;
-        // Returns after connected(1) when this address is already connected, so no fresh connect runs.
+        // Returns after connected(1) when this address is already connected, so no fresh connect
+        // runs.
         if (this.isBleConnected() && TextUtils.equals(address, getBleDevice().getMac())) {
             //当前蓝牙已经连接
             this.connListener.connected(1);

@@ -104,8 +104,8 @@ public class MySubjectFragment_Comment extends BaseFragment<CommunicaPresenter> 
             myCommentBean = new MyCommentBean();
 
             // Startup chain: message 2 (after 300 ms) fetches the collected topic ids, and their
-            // reply (success or failure) posts message 3, which loads the current comment page. This way
-            // collectionIds is filled before the first list arrives.
+            // reply (success or failure) posts message 3, which loads the current comment page.
+            // This way collectionIds is filled before the first list arrives.
             Message message = Message.obtain();
             message.what = 2;
             mHandler.sendMessageDelayed(message,300);

@@ -560,7 +560,8 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
     @Override
     public void onPraiseClick(int position) {
         // Remember the topic id, because the add or cancel success callback has no position of its
-        // own and looks the row up again. The "1" flag sends a cancel request, and any other value sends an add request.
+        // own and looks the row up again. The "1" flag sends a cancel request, and any other value
+        // sends an add request.
         mPraisePosition = position;
         mPraiseTopicId = myListBeanData.get(position).getTopicId();
         if (myListBeanData.get(position).getCollectionIds().equals("1")) {//已经收藏，取消收藏

@@ -362,25 +362,13 @@ public class InputCommunicaActivity extends BaseActivity<CommunicaPresenter> imp
                             // An image that cannot be decoded is skipped, so fileList can be
                             // shorter than selectList.
                             if (imageBitmap != null) {
-                                BufferedOutputStream bos = null;
-                                try {
-                                    bos = new BufferedOutputStream(new FileOutputStream(file));
+                                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
                                     imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                                     bos.flush();
-                                    bos.close();
-                                    bos = null;
                                     fileList.add(file);
                                     isCanInput = true;
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                } finally {
-                                    if (bos != null) {
-                                        try {
-                                            bos.close();
-                                        } catch (IOException e) {
-                                            e.printStackTrace();
-                                        }
-                                    }
                                 }
                             }
                         } catch (IOException e) {
