@@ -20,7 +20,9 @@ import com.dranonex.htyapp.app.ui.fragment.mine.subheart.SubjsctAndHeartActivity
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.CommunityRoutes;
 
@@ -75,6 +77,16 @@ public class SubjectsTest {
         likes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_detele).performClick();
         MineSteps.until(() -> liked.zans.isEmpty());
         assertFalse(liked.zans.containsKey(me));
+    }
+
+    @Test
+    public void tabsComeBackWhenTheSystemRecreatesTheScreen() {
+        MineSteps.api(TestSupport.login("13700000016"), "POST", "topic", "sortId", "1", "content", "重建前的帖子");
+        ActivityController<SubjsctAndHeartActivity> c = Robolectric.buildActivity(SubjsctAndHeartActivity.class).setup();
+        c.recreate();
+        screen = c.get();
+        list(MySubjectFragment_sub.class, "重建前的帖子", R.id.tv_friendcircle_word_content);
+        c.pause().stop().destroy();
     }
 
     /** The list of the tab's fragment once its first row shows `first` in view `id`. */

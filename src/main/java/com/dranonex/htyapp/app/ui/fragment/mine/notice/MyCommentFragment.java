@@ -75,6 +75,8 @@ public class MyCommentFragment extends BaseFragment<CommunicaPresenter> implemen
         if (presenter != null) {
             presenter.detachView();
         }
+        // The delayed first request must not reach a detached presenter.
+        mHandler.removeCallbacksAndMessages(null);
         // The dialog is created in bindView, so this needs bindView to have run first.
         dialog.setNull();
     }

@@ -63,6 +63,8 @@ public class MySubjectFragment_Comment extends BaseFragment<CommunicaPresenter> 
         if (presenter != null){
             presenter.detachView();
         }
+        // The delayed first request must not reach a detached presenter.
+        mHandler.removeCallbacksAndMessages(null);
         dialog.setNull();
     }
 

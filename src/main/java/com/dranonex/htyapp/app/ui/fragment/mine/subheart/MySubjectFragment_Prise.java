@@ -59,6 +59,8 @@ public class MySubjectFragment_Prise extends BaseFragment<CommunicaPresenter> im
         if (presenter != null) {
             presenter.detachView();
         }
+        // The delayed first request must not reach a detached presenter.
+        mHandler.removeCallbacksAndMessages(null);
         // dialog is created in bindView, so this assumes the view was bound before detaching.
         dialog.setNull();
     }

@@ -97,6 +97,10 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
         this.mImageWatcher = mImageWatcher;
     }
 
+    /** Used when the system recreates the fragment; bindView then takes the activity's image watcher. */
+    public MySubjectFragment_heart() {
+    }
+
     @Override
     protected void attachView() {
         if (presenter != null) {
@@ -109,6 +113,8 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
         if (presenter != null) {
             presenter.detachView();
         }
+        // The delayed first request must not reach a detached presenter.
+        mHandler.removeCallbacksAndMessages(null);
         dialog.setNull();
     }
 
@@ -130,6 +136,7 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
         recyclerView = view.findViewById(R.id.recyclerView);
         rl_empty = view.findViewById(R.id.rl_empty);
         dialog = new LodingDialog(getContext(), "正在加载");
+        if (mImageWatcher == null) mImageWatcher = getActivity().findViewById(R.id.image_watcher);
     }
 
     /**

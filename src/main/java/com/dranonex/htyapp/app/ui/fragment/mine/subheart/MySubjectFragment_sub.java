@@ -103,6 +103,10 @@ public class MySubjectFragment_sub  extends BaseFragment<CommunicaPresenter> imp
         this.mImageWatcher = mImageWatcher;
     }
 
+    /** Used when the system recreates the fragment; bindView then takes the activity's image watcher. */
+    public MySubjectFragment_sub() {
+    }
+
     @Override
     protected void attachView() {
         if (presenter != null) {
@@ -115,6 +119,8 @@ public class MySubjectFragment_sub  extends BaseFragment<CommunicaPresenter> imp
         if (presenter != null) {
             presenter.detachView();
         }
+        // The delayed first request must not reach a detached presenter.
+        mHandler.removeCallbacksAndMessages(null);
         dialog.setNull();
     }
 
@@ -140,6 +146,7 @@ public class MySubjectFragment_sub  extends BaseFragment<CommunicaPresenter> imp
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         rl_empty = (RelativeLayout)view.findViewById(R.id.rl_empty);
         dialog = new LodingDialog(getContext(), "正在加载");
+        if (mImageWatcher == null) mImageWatcher = getActivity().findViewById(R.id.image_watcher);
 
     }
 
