@@ -229,8 +229,13 @@ public class HomePresenter extends BasePresenter<HomeContract.homeView> implemen
 
                     @Override
                     protected void onSuccess(Optional<Integer> response) {
-                        // The Integer may be null, and unboxing it in the view would throw.
+                        // The Integer may be null, and unboxing it would throw, so that is shown
+                        // as a failure.
                         Integer response1 = response.getIncludeNull();
+                        if (response1 == null) {
+                            mView.showIsBindDevFail("设备绑定状态为空");
+                            return;
+                        }
                         mView.showIsBindDevSuccess(response1);
                     }
                 });

@@ -183,9 +183,13 @@ public class MineAllPresenter extends BasePresenter<MineAllContract.mView> imple
 
                     @Override
                     protected void onSuccess(Optional<Integer> response) {
-                        // The result can be null when the payload is absent. showIsBindDevSuccess
-                        // receives it as is.
+                        // The result can be null when the payload is absent. That is shown as a
+                        // failure, since showIsBindDevSuccess takes an int.
                         Integer i = response.getIncludeNull();
+                        if (i == null) {
+                            mView.showIsBindDevFail("设备绑定状态为空");
+                            return;
+                        }
                         mView.showIsBindDevSuccess(i);
 
                     }
@@ -483,8 +487,8 @@ public class MineAllPresenter extends BasePresenter<MineAllContract.mView> imple
     }
 
     /**
-     * This asks whether the user has signed in today. The Integer flag is forwarded unchanged and
-     * may be null.
+     * This asks whether the user has signed in today. The Integer flag is forwarded unchanged; a
+     * reply without one is reported as a failure.
      */
     @Override
     public void postisSign(ApiService apiService,String language,String token) {
@@ -502,6 +506,10 @@ public class MineAllPresenter extends BasePresenter<MineAllContract.mView> imple
                     @Override
                     protected void onSuccess(Optional<Integer> response) {
                         Integer isSign = response.getIncludeNull();
+                        if (isSign == null) {
+                            mView.showisSignFail("签到状态为空");
+                            return;
+                        }
                         mView.showisSignSuccess(isSign);
 
                     }

@@ -35,9 +35,13 @@ public class WeixinBindPresenter
 
                     @Override
                     protected void onSuccess(Optional<Integer> incLogins) {
-                        // The unwrapped value goes to the view without a null check, so
-                        // showPhoneRegisSuccess must accept whatever the response carried.
+                        // A reply without a value is handled as a failed check, since the view
+                        // takes an int.
                         Integer isRegis = incLogins.getIncludeNull();
+                        if (isRegis == null) {
+                            mView.showPhoneRegisFail("手机号是否注册失败");
+                            return;
+                        }
                         mView.showPhoneRegisSuccess(isRegis);
                     }
                     @Override
