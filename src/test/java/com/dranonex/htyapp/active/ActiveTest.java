@@ -2,6 +2,7 @@ package com.dranonex.htyapp.active;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranonex.htyapp.R;
 import com.dranonex.htyapp.TestSupport;
+import com.dranonex.htyapp.app.App;
 import com.dranonex.htyapp.app.ui.fragment.active.ActiveFragment;
 import com.dranonex.htyapp.app.ui.fragment.active.item.AcFragmentItemActivity;
 import com.dranonex.htyapp.app.ui.fragment.active.join.JoinActivity;
 import com.dranonex.htyapp.app.ui.fragment.mine.active.ToMyActivity;
 import com.dranonex.htyapp.app.ui.main.MainActivity;
+import com.google.gson.JsonElement;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.ArrayList;
@@ -98,6 +101,34 @@ public class ActiveTest {
         RecyclerView mineList = mine.findViewById(R.id.recyclerView);
         TestSupport.idleUntil(() -> mineList.getAdapter().getItemCount() > 0);
         assertNotNull(row(mineList, "社区健康检测日"));
+    }
+
+    @Test
+    public void failedLoadIsAskedOnceMoreThenWaitsForTheNetwork() throws Exception {
+        TestSupport.login("13900000004");
+        JsonElement seeded = TestSupport.server().seed.remove("activities");
+        RecyclerView list;
+        try {
+            MainActivity main = TestSupport.open(MainActivity.class);
+            tab(main, "活动");
+            settle();
+            list = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ActiveFragment)
+                    .findFirst().get().getView().findViewById(R.id.recyclerView);
+        } finally {
+            TestSupport.server().seed.add("activities", seeded);
+        }
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        App.mContext.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    /** Runs the main looper for about a second of replies. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            TestSupport.idle();
+            Thread.sleep(40);
+        }
     }
 
     /** Taps the "活动" tab and returns its list once the activities have arrived. */

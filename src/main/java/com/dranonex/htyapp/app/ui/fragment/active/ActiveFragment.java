@@ -49,6 +49,7 @@ public class ActiveFragment extends BaseFragment<ActivePresenter> implements Act
     private ArrayList<ActivesMyData> mData;
     private ActiveAdapter activeAdapter;
     private LodingDialog dialog;
+    private boolean isRetried = false;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
@@ -164,7 +165,10 @@ public class ActiveFragment extends BaseFragment<ActivePresenter> implements Act
     @Override
     public void showActivesFail(String errorMsg) {
         dialog.dismiss();
-        // A failure sends the same request again at once; there is no delay or retry count here.
+        // The first failure sends the same request again at once. Later failures wait for
+        // event_network_on, which asks again.
+        if (isRetried) return;
+        isRetried = true;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
