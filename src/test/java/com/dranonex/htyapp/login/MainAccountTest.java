@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -106,6 +107,21 @@ public class MainAccountTest {
         TestSupport.idle();
         assertEquals("安装！", ((TextView) update.findViewById(R.id.bt_updata)).getText().toString());
         assertEquals("application/vnd.android.package-archive", shadowOf(update).getNextStartedActivity().getType());
+    }
+
+    @Test
+    public void closingTheUpdateMidDownloadStopsWatchingIt() {
+        TestSupport.login("13300000082");
+        TestSupport.newerVersion();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = TestSupport.open(MainActivity.class);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        UpdateDialogActivity update = TestSupport.awaitNext(main, UpdateDialogActivity.class);
+        TestSupport.click(update, R.id.bt_updata);
+        Uri downloads = Uri.parse("content://downloads/my_downloads");
+        assertEquals(1, shadowOf(update.getContentResolver()).getContentObservers(downloads).size());
+        TestSupport.closeAll();
+        assertTrue(shadowOf(update.getContentResolver()).getContentObservers(downloads).isEmpty());
     }
 
     @Test

@@ -106,7 +106,7 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
   }
 
 
-  private void close() {
+  public void close() {
     if (scheduledExecutorService != null && !scheduledExecutorService.isShutdown()) {
       scheduledExecutorService.shutdown();
     }
@@ -330,7 +330,7 @@ public class UpdataPresenter extends BasePresenter<UpdataContract.mView> impleme
   }
 
   //注销下载任务监听
-  private void unregisterContentObserver() {
+  public void unregisterContentObserver() {
     if (downloadObserver != null) {
       mCtx.get().getContentResolver().unregisterContentObserver(downloadObserver);
     }

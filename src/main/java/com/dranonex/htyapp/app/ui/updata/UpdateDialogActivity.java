@@ -138,6 +138,8 @@ public class UpdateDialogActivity extends BaseActivity<UpdataPresenter> implemen
   protected void onDestroy() {
     super.onDestroy();
     presenter.unregisterReceiver();
+    presenter.unregisterContentObserver();
+    presenter.close();
     BleDataHolder.setApkFilePath(null);
     finish();
   }
