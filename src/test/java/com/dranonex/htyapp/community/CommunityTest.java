@@ -109,9 +109,11 @@ public class CommunityTest {
         later();
         RecyclerView circles = popular.findViewById(R.id.recyclerView);
         TestSupport.idleUntil(() -> "慢病管理".equals(text(row(circles, 2), R.id.tv_addressName)));
-        click(row(circles, 2), R.id.tv_follow);
+        row(circles, 2).findViewById(R.id.tv_follow).performClick();
+        row(circles, 1).findViewById(R.id.tv_follow).performClick(); // before the first reply: ignored
         TestSupport.idleUntil(() -> "已关注".equals(text(row(circles, 2), R.id.tv_follow)));
         assertEquals(Collections.singleton(3), CommunityRoutes.follows.get("13600000201"));
+        assertEquals("关注", text(row(circles, 1), R.id.tv_follow));
         click(row(circles, 2), R.id.tv_follow);
         TestSupport.idleUntil(() -> "关注".equals(text(row(circles, 2), R.id.tv_follow)) && CommunityRoutes.follows.get("13600000201").isEmpty());
         click(row(circles, 2), R.id.tv_follow);

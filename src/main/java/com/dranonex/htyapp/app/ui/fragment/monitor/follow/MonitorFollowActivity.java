@@ -76,12 +76,13 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
     private Handler mHandler;
     private ApiService apiService;
     /**
-     * mHotsSortId and mPos record the row of the latest follow click. The success cases in
-     * MyHandler read them to patch that row, so a second click before the first reply changes
-     * which row gets updated.
+     * mHotsSortId records the circle of the latest follow click. The success cases in MyHandler
+     * look its row up again (mPos), as a reload may have moved it. A second click is ignored
+     * while isFollowPending, until the first reply arrives.
      */
     private int mHotsSortId;
     private int mPos;
+    private boolean isFollowPending = false;
     private LodingDialog dialog;
     private HotsData hotsData; //热门圈子
     private MyCollectionData myCollectionData; //我的关注
@@ -211,6 +212,8 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
         collectAdapter.setOnFollowItenClickListener(new MonCollectAdapter.OnFollowItemClickListener() {
             @Override
             public void onItemFollowClick(String name, int pos, int sortId, int join) {
+                if (isFollowPending) return;
+                isFollowPending = join == 0 || join == 1;
                 mHotsSortId=sortId;
                 mPos=pos;
                 // join 0 means not yet followed and 1 means followed; any other value sends
@@ -257,6 +260,8 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
         adapter.setOnFollowItenClickListener(new MonHotsAdapter.OnFollowItemClickListener() {
             @Override
             public void onItemFollowClick(String name, int pos, int sortId, int join) {
+                if (isFollowPending) return;
+                isFollowPending = join == 0 || join == 1;
                 mHotsSortId=sortId;
                 mPos=pos;
                 if (join==0){
@@ -293,6 +298,7 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
      */
     @Override
     public void showAddFollowFail(String errorMsg) {
+        isFollowPending = false;
         dialog.dismiss();
         Message message=Message.obtain();
         message.what=2;
@@ -301,6 +307,7 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
 
     @Override
     public void showAddFollowSuccess() {
+        isFollowPending = false;
         dialog.dismiss();
         Message message=Message.obtain();
         message.what=1;
@@ -309,6 +316,7 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
 
     @Override
     public void showCancelFollowFail(String errorMsg) {
+        isFollowPending = false;
         dialog.dismiss();
         Message message=Message.obtain();
         message.what=4;
@@ -317,6 +325,7 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
 
     @Override
     public void showCancelFollowSuccess() {
+        isFollowPending = false;
         dialog.dismiss();
         Message message=Message.obtain();
         message.what=3;
@@ -438,6 +447,20 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
         }
     }
 
+    /** The row that shows circle mHotsSortId now, or -1 once a reload has dropped it. */
+    private int findFollowPosition() {
+        if (type.equals("follow")) {
+            for (int i = 0; myCollectionData.getList() != null && i < myCollectionData.getList().size(); i++) {
+                if (myCollectionData.getList().get(i).getSortId() == mHotsSortId) return i;
+            }
+        } else {
+            for (int i = 0; hotsData.getList() != null && i < hotsData.getList().size(); i++) {
+                if (hotsData.getList().get(i).getSortId() == mHotsSortId) return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * Static and holding the activity only weakly, so queued messages do not keep a finished
      * activity alive. Once the activity is collected, messages are dropped.
@@ -458,7 +481,8 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
             // failed, 10 first load, 11 followed ids received (popular mode).
             switch (msg.what){
                 case 1: //关注
-                    if (activity.type.equals("follow")){
+                    activity.mPos = activity.findFollowPosition();
+                    if (activity.type.equals("follow") && activity.mPos >= 0){
                         // The contains checks keep each id at most once per list, and a follow
                         // takes the id out of mycollectiionIdsDetele.
                         if (!activity.mMycollectiionIds.contains(activity.mHotsSortId)){
@@ -473,7 +497,7 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
                         activity.collectAdapter.setData(activity.myCollectionData.getList());
                         activity.collectAdapter.setIds(activity.mMycollectiionIds);
                         activity.collectAdapter.notifyDataSetChanged();
-                    }else if (activity.type.equals("popular")){
+                    }else if (activity.type.equals("popular") && activity.mPos >= 0){
                         if (!activity.mycollectiionIds.contains(activity.mHotsSortId)){
                             activity.mycollectiionIds.add(activity.mHotsSortId);
                         }
@@ -491,13 +515,14 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
                     T.showShortCenter(activity,"关注失败");
                     break;
                 case 3://取消关注
-                    if (activity.type.equals("follow")){
+                    activity.mPos = activity.findFollowPosition();
+                    if (activity.type.equals("follow") && activity.mPos >= 0){
                         // In follow mode an unfollowed circle leaves the list outright. Its id
                         // stays in mMycollectiionIds until the next load rebuilds that list.
                         activity.myCollectionData.getList().remove(activity.mPos);
                         activity.collectAdapter.setData(activity.myCollectionData.getList());
                         activity.collectAdapter.notifyDataSetChanged();
-                    }else if (activity.type.equals("popular")){
+                    }else if (activity.type.equals("popular") && activity.mPos >= 0){
                         if(activity.mycollectiionIds.contains(activity.mHotsSortId)){
                             activity.mycollectiionIds.remove((Integer)activity.mHotsSortId);
                         }
