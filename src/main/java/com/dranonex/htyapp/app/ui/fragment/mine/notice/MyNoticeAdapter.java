@@ -63,6 +63,7 @@ public class MyNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MyViewHolder) {
+            ((TextView) holder.itemView.findViewById(R.id.tv_content)).setText(dataBeans.get(position));
             // The item root must be a RelativeLayout with at least one child. The listeners go on
             // that first child.
             RelativeLayout view = (RelativeLayout) holder.itemView;
