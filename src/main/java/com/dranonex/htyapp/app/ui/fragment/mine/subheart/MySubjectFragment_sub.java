@@ -125,8 +125,8 @@ public class MySubjectFragment_sub  extends BaseFragment<CommunicaPresenter> imp
     }
 
     /**
-     * The arguments bundle is empty; the ImageWatcher reaches the fragment only through the
-     * constructor.
+     * The arguments bundle is empty; the ImageWatcher reaches the fragment through the
+     * constructor, or from the activity when the system recreates it.
      */
     public static MySubjectFragment_sub newInstance(ImageWatcher mImageWatcher) {
         Bundle args = new Bundle();
