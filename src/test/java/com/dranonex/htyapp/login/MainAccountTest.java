@@ -82,12 +82,7 @@ public class MainAccountTest {
 
     @Test
     public void newerVersionDownloadsAndInstalls() throws Exception {
-        TestSupport.login("13300000081");
-        TestSupport.newerVersion();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MainActivity main = TestSupport.open(MainActivity.class);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        UpdateDialogActivity update = TestSupport.awaitNext(main, UpdateDialogActivity.class);
+        UpdateDialogActivity update = updateDialog("13300000081");
         assertTrue(((TextView) update.findViewById(R.id.tv_version)).getText().toString().contains("1.0.1"));
         TestSupport.click(update, R.id.bt_updata);
         // The system's download service: fetches the file, marks it done and says so.
@@ -111,17 +106,22 @@ public class MainAccountTest {
 
     @Test
     public void closingTheUpdateMidDownloadStopsWatchingIt() {
-        TestSupport.login("13300000082");
-        TestSupport.newerVersion();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MainActivity main = TestSupport.open(MainActivity.class);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        UpdateDialogActivity update = TestSupport.awaitNext(main, UpdateDialogActivity.class);
+        UpdateDialogActivity update = updateDialog("13300000082");
         TestSupport.click(update, R.id.bt_updata);
         Uri downloads = Uri.parse("content://downloads/my_downloads");
         assertEquals(1, shadowOf(update.getContentResolver()).getContentObservers(downloads).size());
         TestSupport.closeAll();
         assertTrue(shadowOf(update.getContentResolver()).getContentObservers(downloads).isEmpty());
+    }
+
+    /** Opens the main screen for `phone` with a newer version served, and the update dialog it starts. */
+    private static UpdateDialogActivity updateDialog(String phone) {
+        TestSupport.login(phone);
+        TestSupport.newerVersion();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = TestSupport.open(MainActivity.class);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return TestSupport.awaitNext(main, UpdateDialogActivity.class);
     }
 
     @Test
