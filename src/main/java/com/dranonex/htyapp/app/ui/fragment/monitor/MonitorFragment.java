@@ -418,7 +418,6 @@ public class MonitorFragment extends BaseFragment<HomePresenter> implements Home
     @Override
     public void onPraiseClick(int position) {
         // The topic id is kept for the add or cancel callback, which looks the row up again.
-        mPraisePosition = position;
         mPraiseTopicId = allTopicData.getList().get(position).getTopicId();
         // "1" means collected, so the click cancels; any other value adds. The flag is set for
         // every item in showAllTopicSuccess.

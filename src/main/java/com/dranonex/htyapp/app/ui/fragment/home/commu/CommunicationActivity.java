@@ -850,7 +850,6 @@ public class CommunicationActivity extends BaseActivity<CommunicaPresenter> impl
     public void onPraiseClick(int position) {
         // The topic id is kept for the success callbacks, which look its row up again. A row
         // flagged "1" is already collected and gets a cancel request. Any other flag adds it.
-        mPraisePosition = position;
         mPraiseTopicId = myListBeanData.get(position).getTopicId();
         if (myListBeanData.get(position).getCollectionIds().equals("1")){
             presenter.postTopicCancelMyCollec(apiService, (long) myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());

@@ -453,7 +453,6 @@ public class MySubjectFragment_heart extends BaseFragment<CommunicaPresenter> im
     public void onPraiseClick(int position) {
         // The topic id is remembered because the add and cancel success callbacks receive no
         // position; they look its row up again.
-        mPraisePosition = position;
         mPraiseTopicId = myListBeanData.get(position).getTopicId();
         if (myListBeanData.get(position).getCollectionIds().equals("1")) {
             presenter.postTopicCancelMyCollec(apiService, (long) myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());

@@ -592,7 +592,6 @@ public class MySubjectFragment_sub  extends BaseFragment<CommunicaPresenter> imp
      */
     @Override
     public void onPraiseClick(int position) {
-        mPraisePosition = position;
         mPraiseTopicId = myListBeanData.get(position).getTopicId();
         // "1" means already collected, so a tap on a collected row cancels the collection and any
         // other value adds it.

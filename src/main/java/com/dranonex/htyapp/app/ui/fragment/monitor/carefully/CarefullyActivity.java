@@ -562,7 +562,6 @@ public class CarefullyActivity extends BaseActivity<CommunicaPresenter> implemen
         // Remember the topic id, because the add or cancel success callback has no position of its
         // own and looks the row up again. The "1" flag sends a cancel request, and any other value
         // sends an add request.
-        mPraisePosition = position;
         mPraiseTopicId = myListBeanData.get(position).getTopicId();
         if (myListBeanData.get(position).getCollectionIds().equals("1")) {//已经收藏，取消收藏
             presenter.postTopicCancelMyCollec(apiService, (long) myListBeanData.get(position).getTopicId(), ApiConstants.getCurrentLanguage(), Constants.getToken());

@@ -215,7 +215,6 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
                 if (isFollowPending) return;
                 isFollowPending = join == 0 || join == 1;
                 mHotsSortId=sortId;
-                mPos=pos;
                 // join 0 means not yet followed and 1 means followed; any other value sends
                 // nothing.
                 if (join==0){
@@ -263,7 +262,6 @@ public class MonitorFollowActivity extends BaseActivity<CommunicaPresenter> impl
                 if (isFollowPending) return;
                 isFollowPending = join == 0 || join == 1;
                 mHotsSortId=sortId;
-                mPos=pos;
                 if (join==0){
                     presenter.postAddFollow(apiService, (long) sortId, ApiConstants.getCurrentLanguage(),Constants.getToken());
                 }else if (join==1){//取消收藏
